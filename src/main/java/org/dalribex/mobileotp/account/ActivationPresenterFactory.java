@@ -1,0 +1,24 @@
+package org.dalribex.mobileotp.account;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import org.dalribex.mobileotp.repository.UserRepository;
+
+public final class ActivationPresenterFactory implements Factory<PasswordViewModel> {
+  private final Provider<UserRepository> provider;
+
+  public ActivationPresenterFactory(Provider<UserRepository> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public PasswordViewModel get() {
+    return new PasswordViewModel(provider.get());
+  }
+
+  public static ActivationPresenterFactory create(Provider<UserRepository> provider) {
+    return new ActivationPresenterFactory(provider);
+  }
+}

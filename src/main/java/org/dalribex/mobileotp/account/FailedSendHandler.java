@@ -1,0 +1,27 @@
+package org.dalribex.mobileotp.account;
+
+import android.util.Log;
+
+import org.dalribex.mobileotp.network.LoadingStatus;
+import org.dalribex.mobileotp.network.ResponseStatus;
+
+/**
+ * Error path for the send request; same sequence as the other registration failure handlers.
+ */
+final class FailedSendHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final RegistrationViewModel keyViewModel;
+
+    FailedSendHandler(RegistrationViewModel registrationViewModel) {
+        this.keyViewModel = registrationViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        // Loading completes before the failure status so the dialog closes first.
+        this.keyViewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
+        this.keyViewModel.getResponseStatus().a(ResponseStatus.FAILED);
+        StringBuilder sb = new StringBuilder();
+        sb.append(th.getMessage());
+        Log.d("OTPTH", sb.toString());
+    }
+}

@@ -1,0 +1,21 @@
+package org.dalribex.mobileotp.account;
+
+import io.reactivex.functions.Consumer;
+
+import org.dalribex.mobileotp.network.LoadingStatus;
+import org.dalribex.mobileotp.network.ResponseStatus;
+
+final class ForeignDataFailureHandler<T> implements Consumer<Throwable> {
+  final AccountViewModel owner;
+
+  ForeignDataFailureHandler(AccountViewModel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void accept(Throwable throwable) {
+    throwable.printStackTrace();
+    this.owner.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
+    this.owner.getResponseStatus().a(ResponseStatus.FAILED);
+  }
+}

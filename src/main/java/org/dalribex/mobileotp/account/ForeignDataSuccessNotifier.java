@@ -1,0 +1,18 @@
+package org.dalribex.mobileotp.account;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+
+final class ForeignDataSuccessNotifier<T> implements Consumer<Unit> {
+  final PasswordViewModel owner;
+
+  ForeignDataSuccessNotifier(PasswordViewModel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void accept(Unit unit) {
+    owner.getUpdateComplete().a(Boolean.valueOf(true));
+  }
+}

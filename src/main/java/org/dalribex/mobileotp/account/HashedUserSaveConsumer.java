@@ -1,0 +1,23 @@
+package org.dalribex.mobileotp.account;
+
+import io.reactivex.functions.Consumer;
+
+import org.dalribex.mobileotp.OTPApplication;
+import org.dalribex.mobileotp.utils.PreferenceHelper;
+
+final class HashedUserSaveConsumer<T> implements Consumer<Integer> {
+  final PasswordViewModel owner;
+  final String hashedUserRaw;
+
+  HashedUserSaveConsumer(PasswordViewModel owner, String hashedUserRaw) {
+    this.owner = owner;
+    this.hashedUserRaw = hashedUserRaw;
+  }
+
+  @Override
+  public final void accept(Integer state) {
+    PreferenceHelper.INSTANCE.putString(OTPApplication.Companion.getContext(), "hashed_user_raw", this.hashedUserRaw);
+    owner.getAttemptCount().a(state);
+    PasswordViewModel.loadUserName(owner, hashedUserRaw);
+  }
+}

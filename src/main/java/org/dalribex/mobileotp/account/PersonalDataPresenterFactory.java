@@ -1,0 +1,24 @@
+package org.dalribex.mobileotp.account;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import org.dalribex.mobileotp.repository.UserRepository;
+
+public final class PersonalDataPresenterFactory implements Factory<PersonalDataViewModel> {
+  private final Provider<UserRepository> provider;
+
+  public PersonalDataPresenterFactory(Provider<UserRepository> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public PersonalDataViewModel get() {
+    return new PersonalDataViewModel(provider.get());
+  }
+
+  public static PersonalDataPresenterFactory create(Provider<UserRepository> provider) {
+    return new PersonalDataPresenterFactory(provider);
+  }
+}

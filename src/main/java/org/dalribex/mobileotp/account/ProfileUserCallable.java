@@ -1,0 +1,27 @@
+package org.dalribex.mobileotp.account;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import org.dalribex.mobileotp.model.User;
+
+final class ProfileUserCallable<V> implements Callable {
+  final PasswordViewModel owner;
+  final User user;
+
+  ProfileUserCallable(PasswordViewModel owner, User user) {
+    this.owner = owner;
+    this.user = user;
+  }
+
+  @Override
+  public Object call() {
+    runUpdate();
+    return Unit.INSTANCE;
+  }
+
+  public final void runUpdate() {
+    PasswordViewModel.getRepository(owner).updateUser(user);
+  }
+}

@@ -1,0 +1,24 @@
+package org.dalribex.mobileotp.account;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import org.dalribex.mobileotp.repository.UserRepository;
+
+public final class ReceivedPresenterFactory implements Factory<ActivationViewModel> {
+  private final Provider<UserRepository> provider;
+
+  public ReceivedPresenterFactory(Provider<UserRepository> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ActivationViewModel get() {
+    return new ActivationViewModel(provider.get());
+  }
+
+  public static ReceivedPresenterFactory create(Provider<UserRepository> provider) {
+    return new ReceivedPresenterFactory(provider);
+  }
+}

@@ -1,0 +1,20 @@
+package org.dalribex.mobileotp.account;
+
+import io.reactivex.functions.Consumer;
+
+import org.dalribex.mobileotp.network.LoadingStatus;
+import org.dalribex.mobileotp.network.ResponseStatus;
+
+final class SyncFailureHandler<T> implements Consumer<Throwable> {
+  final SendPhoneNumberViewModel presenter;
+
+  SyncFailureHandler(SendPhoneNumberViewModel presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void accept(Throwable throwable) {
+    this.presenter.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
+    this.presenter.getResponseStatus().a(ResponseStatus.FAILED);
+  }
+}

@@ -1,0 +1,21 @@
+package org.dalribex.mobileotp.account;
+
+import org.dalribex.mobileotp.network.LoadingStatus;
+import org.dalribex.mobileotp.network.ResponseStatus;
+
+/**
+ * Sync failure handler: finishes loading, then reports failure, without logging.
+ */
+final class SyncFailureHandler2<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final SynchronizeOtpViewModel syncViewModel;
+
+    SyncFailureHandler2(SynchronizeOtpViewModel synchronizeOtpViewModel) {
+        this.syncViewModel = synchronizeOtpViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        this.syncViewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
+        this.syncViewModel.getResponseStatus().a(ResponseStatus.FAILED);
+    }
+}

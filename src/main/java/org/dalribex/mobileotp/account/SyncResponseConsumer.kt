@@ -1,0 +1,29 @@
+package org.dalribex.mobileotp.account
+
+import com.google.gson.Gson
+
+import io.reactivex.d.g
+
+import org.dalribex.mobileotp.network.LoadingStatus
+import org.dalribex.mobileotp.network.ResponseStatus
+import org.dalribex.mobileotp.network.response.SyncResponse
+
+internal class SyncResponseConsumer(
+    private val viewModel: ContactUsViewModel) : g<String> {
+    override fun accept(response: String) {
+        val type = SyncResponseType().getType()
+        val gson = Gson()
+        // The response body is encoded, so it is decoded before Gson parses it with the generic
+        // type token.
+        val syncResponse: SyncResponse = gson.fromJson(viewModel.cliper.decodeToStr(response.toString()), type)
+
+        if (syncResponse.getSuccess()) {
+            viewModel.responseStatus.a(ResponseStatus.SUCCESSFUL)
+        }
+        else {
+            viewModel.messageLiveData.a(syncResponse.getMessage())
+        }
+        // Completion is always posted last, on both the success and the failure path.
+        viewModel.loadingStatus.a(LoadingStatus.COMPLETED_STATUS)
+    }
+}

@@ -1,0 +1,18 @@
+package org.dalribex.mobileotp.account;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+
+final class SyncSuccessHandler<T> implements Consumer<Unit> {
+  final SynchronizeOtpViewModel owner;
+
+  SyncSuccessHandler(SynchronizeOtpViewModel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void accept(Unit unit) {
+    this.owner.getSyncedLiveData().a(Boolean.valueOf(true));
+  }
+}

@@ -1,0 +1,27 @@
+package org.dalribex.mobileotp.account;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import org.dalribex.mobileotp.model.User;
+
+final class SyncUserCallable<V> implements Callable {
+  final SynchronizeOtpViewModel owner;
+  final User user;
+
+  SyncUserCallable(SynchronizeOtpViewModel owner, User user) {
+    this.owner = owner;
+    this.user = user;
+  }
+
+  @Override
+  public Object call() {
+    runUpdate();
+    return Unit.INSTANCE;
+  }
+
+  public final void runUpdate() {
+    SynchronizeOtpViewModel.getRepository(owner).updateUser(user);
+  }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.mobileotp.account;
+
+import org.dalribex.mobileotp.network.LoadingStatus;
+import org.dalribex.mobileotp.network.ResponseStatus;
+
+/**
+ * Setup failure handler: resets loading and reports failure, without logging the throwable.
+ */
+final class ViewModelFailureHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final SetupViewModel viewModel;
+
+    ViewModelFailureHandler(SetupViewModel setupViewModel) {
+        this.viewModel = setupViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        // Loading is cleared before failure is published, matching the other handlers.
+        this.viewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
+        this.viewModel.getResponseStatus().a(ResponseStatus.FAILED);
+    }
+}

@@ -1,0 +1,21 @@
+package org.dalribex.mobileotp.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared consumer that discards throwables, so errors reaching it are not reported.
+ */
+final class NoOpThrowableConsumer<T> implements Consumer<Throwable> {
+    public static final NoOpThrowableConsumer instance;
+
+    NoOpThrowableConsumer() {
+    }
+
+    @Override
+    public final void accept(Throwable t) {
+    }
+
+    static {
+        instance = new NoOpThrowableConsumer();
+    }
+}

@@ -1,0 +1,20 @@
+package org.dalribex.mobileotp.activity.activityActivation;
+
+import android.view.View;
+
+/**
+ * Requests permissions, then dismisses the phone-state warning dialog.
+ */
+final class ActivationConfirmListener implements View.OnClickListener {
+    final ActivationInitActivity activity;
+
+    ActivationConfirmListener(ActivationInitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActivationInitActivity.requestPermissions(activity);
+        ActivationInitActivity.getWarningDialogYNPhoneState(activity).dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.mobileotp.activity.activityActivation;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class ActivationEditorActionListener implements TextView.OnEditorActionListener {
+    final ActivationInitActivity activity;
+
+    ActivationEditorActionListener(ActivationInitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // A value of 2 is EditorInfo.IME_ACTION_GO.
+        if (actionId == 2) {
+            ActivationInitActivity.onSubmitClicked(activity);
+        }
+        // Returning false lets the system still handle the action as it normally would.
+        return false;
+    }
+}

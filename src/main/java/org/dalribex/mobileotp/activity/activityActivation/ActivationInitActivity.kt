@@ -1,0 +1,263 @@
+package org.dalribex.mobileotp.activity.activityActivation
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.widget.Button
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProviders
+import java.security.SecureRandom
+import javax.inject.Inject
+import org.dalribex.mobileotp.OTPApplication
+import org.dalribex.mobileotp.R
+import org.dalribex.mobileotp.ViewIds
+import org.dalribex.mobileotp.account.RegistrationViewModel
+import org.dalribex.mobileotp.activity.BaseActivity
+import org.dalribex.mobileotp.activity.LoginActivity
+import org.dalribex.mobileotp.activity.NewUserActivity
+import org.dalribex.mobileotp.db.crypto.DbKeyStore
+import org.dalribex.mobileotp.db.crypto.KeyCodec
+import org.dalribex.mobileotp.di.ViewModelFactory
+import org.dalribex.mobileotp.dialog.ErrorDialog
+import org.dalribex.mobileotp.dialog.LoadingDialog
+import org.dalribex.mobileotp.dialog.WarningDialog
+import org.dalribex.mobileotp.network.Cliper
+import org.dalribex.mobileotp.utils.PreferenceHelper
+import org.dalribex.mobileotp.utils.StringConstants
+import org.dalribex.mobileotp.utils.StringUtil
+import org.dalribex.mobileotp.utils.helpers.isValidPhoneNumber
+import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
+import org.dalribex.mobileotp.utils.helpers.showSnackbar
+
+class ActivationInitActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private lateinit var viewModel: RegistrationViewModel
+    private lateinit var loadingDialog: LoadingDialog
+    private lateinit var warningDialogYN: WarningDialog
+    private lateinit var warningDialogYNPhoneState: WarningDialog
+    private lateinit var errorDialog: ErrorDialog
+    private lateinit var phoneNumber: String
+    private val cliper = Cliper()
+    private var imei = "0"
+
+    companion object {
+        fun onSubmitClicked(activity: ActivationInitActivity) {
+            activity.validateAndSubmit()
+        }
+
+        fun requestVerification(activity: ActivationInitActivity, initialPass: String, username: String) {
+            activity.sendVerificationRequest(initialPass, username)
+        }
+
+        fun getCliper(activity: ActivationInitActivity) = activity.cliper
+        fun getPhoneNumber(activity: ActivationInitActivity) = activity.phoneNumber
+        fun getLoadingDialog(activity: ActivationInitActivity) = activity.loadingDialog
+        fun getWarningDialogYN(activity: ActivationInitActivity) = activity.warningDialogYN
+        fun getWarningDialogYNPhoneState(activity: ActivationInitActivity) = activity.warningDialogYNPhoneState
+        fun getErrorDialog(activity: ActivationInitActivity) = activity.errorDialog
+        fun setErrorDialog(activity: ActivationInitActivity, errorDialog: ErrorDialog) {
+            activity.errorDialog = errorDialog
+        }
+
+        fun requestPermissions(activity: ActivationInitActivity) {
+            activity.requestSmsAndPhoneStatePermissions()
+        }
+
+        fun callRegisterDevice(activity: ActivationInitActivity) {
+            activity.registerDevice()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_activation_init)
+
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[RegistrationViewModel::class.java]
+        observeViewModel()
+        routeToLoginOrNewUser()
+        setupListeners()
+    }
+
+    private fun routeToLoginOrNewUser() {
+        val isFirstLaunch = PreferenceHelper.getBoolean(OTPApplication.appContext, "first_lunch", false)
+        val isKeyStored = DbKeyStore.isKeyStored(applicationContext, KeyCodec.transform(StringConstants.encodedKey), KeyCodec.transform(StringConstants.encodedIv))
+        if (isFirstLaunch or !isKeyStored) {
+            startActivity(Intent(this, LoginActivity::class.java))
+        } else {
+            NewUserActivity.start(this)
+            finish()
+        }
+    }
+
+    private fun validateAndSubmit() {
+        phoneNumber = findViewById<EditText>(ViewIds.edtNationalCode).text.toString().trim()
+        if (phoneNumber.isEmpty()) {
+            val parentLayout = findViewById<ConstraintLayout>(ViewIds.parentLayout)
+            val message = getString(R.string.enter_your_phone_number)
+            showSnackbar(parentLayout, message)
+            return
+        }
+        if (!StringUtil.normalizePhoneNumber(phoneNumber).isValidPhoneNumber()) {
+            val parentLayout = findViewById<ConstraintLayout>(ViewIds.parentLayout)
+            val message = getString(R.string.enter_correct_phone_number)
+            showErrorSnackbar(parentLayout, message)
+            return
+        }
+        requestActivationCode()
+    }
+    private fun requestSmsAndPhoneStatePermissions() {
+        // The rationale checks are queried but their results are not acted on
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS)) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)
+        }
+
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE),
+            101
+        )
+    }
+    private fun showSmsPermissionRationale() {
+        showSmsPermissionDialog(true)
+
+    }
+
+    private fun showPhoneStateRationale() {
+        showPhoneStatePermissionDialog(true)
+
+    }
+    private fun showSmsPermissionDialog(showRationale: Boolean) {
+        // Create and show custom dialog for permission request
+
+        warningDialogYN = WarningDialog(this,
+            title = getString(R.string.request_permission_alert),
+            description = getString(R.string.request_sms_permission_alert_description))
+        warningDialogYN.show()
+        warningDialogYN.findViewById<Button>(R.id.ok)
+            .setOnClickListener(ActivationCancelListener(this))
+        warningDialogYN.findViewById<Button>(R.id.Cancel)
+            .setOnClickListener(ActivationDismissListener(this))
+    }
+    private fun showPhoneStatePermissionDialog(showRationale: Boolean) {
+
+        // Create and show custom dialog for permission request
+
+        warningDialogYNPhoneState = WarningDialog(this,
+            title = getString(R.string.request_permission_alert),
+            description = getString(R.string.request_phone_state_permission_alert_description))
+        warningDialogYNPhoneState.show()
+        warningDialogYNPhoneState.findViewById<Button>(R.id.ok)
+            .setOnClickListener(ActivationConfirmListener(this))
+        warningDialogYNPhoneState.findViewById<Button>(R.id.Cancel)
+            .setOnClickListener(ActivationDismissSecondListener(this))
+    }
+
+
+    private fun setupListeners() {
+        loadingDialog = LoadingDialog(this)
+        findViewById<Button>(ViewIds.btnGetCode).setOnClickListener(ActivationSubmitListener(this))
+        findViewById<EditText>(ViewIds.edtNationalCode).setOnEditorActionListener(ActivationEditorActionListener(this))
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun readImei() {
+        val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+            // Check Android version for appropriate business logic
+            when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
+
+                    // Fetch IMEI on Android O and later
+
+                    if (telephonyManager.phoneCount == 2) telephonyManager.getImei(0) else telephonyManager.imei
+                }
+                else -> {
+                    // Fetch IMEI Android version less than Android O
+
+                    @Suppress("DEPRECATION")
+                    if (telephonyManager.phoneCount == 2) telephonyManager.getDeviceId(0) else telephonyManager.deviceId
+                }
+            }
+        } else {
+            @Suppress("DEPRECATION")
+            telephonyManager.deviceId
+        }
+        PreferenceHelper.putString(applicationContext, "imei", this.imei)
+    }
+    private fun requestActivationCode() {
+        PreferenceHelper.putString(applicationContext, "appeeescheck", cliper.encodeUP(generateRandomKey(), applicationContext))
+
+        viewModel.fetchPublicKey()
+        viewModel.publicKeyResponse.observe(this, PublicKeyObserver(this))
+    }
+
+    private fun registerDevice() {
+        val normalizedMobile = StringUtil.normalizePhoneNumber(phoneNumber)
+        val udId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        viewModel.sendPhoneNumber(normalizedMobile, udId)
+        viewModel.phoneNumberResponse.observe(this, SendPhoneNumberObserver2(this))
+    }
+
+    private fun sendVerificationRequest(initialPass: String, username: String) {
+        viewModel.saveKey(key = initialPass, mob = username)
+        viewModel.saveKeyResponse.observe(this, SaveKeyResponseObserver(this))
+    }
+
+    private fun observeViewModel() {
+        viewModel.loadingStatus.observe(this, ActivationLoadingObserver(this))
+        viewModel.responseStatus.observe(this, StatusObserver(this))
+    }
+
+    private fun generateRandomKey(): String {
+        val random = SecureRandom()
+        val key = StringBuilder()
+
+        for (i in 0..15) {
+
+            // Generate ASCII characters from 32 to 127
+
+            val randomChar = (random.nextInt(96) + 32).toChar() // 96 to include 32 to 127
+            key.append(randomChar)
+        }
+
+        return key.toString()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        when (requestCode) {
+            101 -> {
+                // Handle SMS permission result
+                if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    // Handle SMS permission denial
+                    showSmsPermissionRationale()
+                }
+
+                // Handle READ_PHONE_STATE permission result
+                if (grantResults.isNotEmpty() && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    // Phone state permission granted
+                    readImei()
+                } else {
+                    // Handle phone state permission denial
+                    showPhoneStateRationale()
+                    PreferenceHelper.putString(applicationContext, "imei", this.imei)
+                }
+            }
+        }
+    }
+}

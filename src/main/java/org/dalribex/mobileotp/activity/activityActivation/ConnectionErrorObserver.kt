@@ -1,0 +1,18 @@
+package org.dalribex.mobileotp.activity.activityActivation
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import org.dalribex.mobileotp.R
+import org.dalribex.mobileotp.ViewIds
+import org.dalribex.mobileotp.network.ResponseStatus
+import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
+
+internal class ConnectionErrorObserver(private val activity: ReceiveCodeActivity) : Observer<ResponseStatus> {
+    override fun onChanged(status: ResponseStatus) {
+        if (status == ResponseStatus.FAILED) {
+            val parentLayout = activity.findViewById<ConstraintLayout>(ViewIds.parentLayout)
+            val message = activity.getString(R.string.connection_error)
+            showErrorSnackbar(parentLayout, message)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package org.dalribex.mobileotp.activity.activityActivation
+
+import android.view.View
+
+class SubmitClickHandler(private val activity: EnterPersonalDataActivity) : (View) -> Unit {
+	override fun invoke(it: View) {
+		// Submitting reopens the birth date dialog instead of sending data directly.
+		callShowBirthDateDialog(activity)
+	}
+}

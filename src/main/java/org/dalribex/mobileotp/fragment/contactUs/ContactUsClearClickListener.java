@@ -1,0 +1,17 @@
+package org.dalribex.mobileotp.fragment.contactUs;
+
+import android.view.View;
+
+final class ContactUsClearClickListener implements View.OnClickListener {
+    final ContactUsFragment fragment;
+
+    ContactUsClearClickListener(ContactUsFragment contactUsFragment) {
+        this.fragment = contactUsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the clear tap to the fragment's view model.
+        ContactUsFragment.getViewModel(this.fragment).onClearClick();
+    }
+}

@@ -1,0 +1,20 @@
+package org.dalribex.mobileotp.fragment.contactUs;
+
+import android.view.View;
+
+import org.dalribex.mobileotp.OTPApplication;
+
+final class ContactUsDialClickListener implements View.OnClickListener {
+    final ContactUsFragment fragment;
+
+    ContactUsDialClickListener(ContactUsFragment contactUsFragment) {
+        this.fragment = contactUsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the application context, an empty second argument and the fixed number "30000000"
+        // to the dialer action.
+        ContactUsFragment.getViewModel(this.fragment).onDialClick(OTPApplication.companion.getContext(), "", "30000000");
+    }
+}

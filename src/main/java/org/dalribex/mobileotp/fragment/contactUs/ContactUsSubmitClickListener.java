@@ -1,0 +1,17 @@
+package org.dalribex.mobileotp.fragment.contactUs;
+
+import android.view.View;
+
+final class ContactUsSubmitClickListener implements View.OnClickListener {
+    final ContactUsFragment fragment;
+
+    ContactUsSubmitClickListener(ContactUsFragment contactUsFragment) {
+        this.fragment = contactUsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the submit tap to the fragment's view model.
+        ContactUsFragment.getViewModel(this.fragment).onSubmitClick();
+    }
+}

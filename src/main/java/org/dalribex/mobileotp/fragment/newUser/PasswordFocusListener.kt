@@ -1,0 +1,29 @@
+package org.dalribex.mobileotp.fragment.newUser
+
+import android.view.View
+import android.widget.EditText
+import com.tooltip.Tooltip
+import org.dalribex.mobileotp.ViewIds
+import org.dalribex.mobileotp.listeners.addOnTextChangedListener
+
+class PasswordFocusListener(
+    private val fragment: SetAccountInfoFragment,
+    private val tooltip: Tooltip
+) : View.OnFocusChangeListener {
+
+    /**
+     * The tooltip is shown only while the password field has focus and is dismissed when focus
+     * leaves.
+     */
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            tooltip.show()
+        } else {
+            tooltip.dismiss()
+        }
+
+        val edtPassword = fragment.requireView().findViewById<EditText>(ViewIds.edtFavoritePassword)
+
+        addOnTextChangedListener(edtPassword, PasswordTextLambda(this))
+    }
+}

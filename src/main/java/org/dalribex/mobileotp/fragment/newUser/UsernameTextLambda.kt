@@ -1,0 +1,17 @@
+package org.dalribex.mobileotp.fragment.newUser
+
+/**
+ * Hides the tooltip on each username edit and shows it again only when the field is empty.
+ */
+class UsernameTextLambda(private val listener: UsernameFocusListener) : (String) -> Unit {
+    fun onUsernameChanged(value: String) {
+        listener.tooltip.a()
+        if (value.isEmpty()) {
+            listener.tooltip.c()
+        }
+    }
+
+    override fun invoke(p1: String) {
+        onUsernameChanged(p1)
+    }
+}

@@ -1,0 +1,120 @@
+package org.dalribex.mobileotp.fragment.userSetting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import org.dalribex.mobileotp.OTPApplication
+import org.dalribex.mobileotp.R
+import org.dalribex.mobileotp.ViewIds
+import org.dalribex.mobileotp.account.MainViewModel
+import org.dalribex.mobileotp.di.ViewModelFactory
+import org.dalribex.mobileotp.network.Cliper
+
+/**
+ * Screen for changing the user name. It borrows the host activity's title bar, back and info icons
+ * and container, so it assumes the activity layout holds those ids.
+ */
+class ChangeUserNameFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private lateinit var vm: MainViewModel
+    private lateinit var info: View
+
+    private var messageShown: Boolean = false
+    private val cliper = Cliper()
+
+    /**
+     * Adds the shared popup view to the container. Calling this twice without removing it throws,
+     * since a view can have only one parent.
+     */
+    private fun showInfoPopup(message: String) {
+        // Marked before the view is attached, so the flag is true even if addView fails.
+        messageShown = true
+        val txtView = info.findViewById<TextView>(ViewIds.message)
+        txtView.text = message
+        val closeImage = info.findViewById<AppCompatImageView>(ViewIds.exit)
+        closeImage.setOnClickListener(ChangeUserNameCloseListener(this))
+        val rootView =
+            activity!!.findViewById<ConstraintLayout>(ViewIds.container)
+        rootView.addView(info)
+    }
+
+    private fun observeViewModel() {
+        // Observers are tied to the fragment, not the view lifecycle, so they stay registered
+        // across view recreation.
+        vm.updateComplete.observe(this, UserNameChangedObserver(this))
+        vm.passwordMatched.observe(this, UserNamePasswordObserver(this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Cleanup runs in onDestroy rather than onDestroyView, so the popup and info icon stay until
+     * the fragment itself is destroyed. removeView does nothing if the popup was never shown.
+     */
+    override fun onDestroy() {
+        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(info)
+        // The info icon is shared with other screens and is made visible only by this fragment, so
+        // it is hidden again here.
+        activity!!.findViewById<ImageView>(ViewIds.info).visibility = View.GONE
+        super.onDestroy()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_change_user_name, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        vm = ViewModelProviders.of(this, viewModelFactory)
+            .get(MainViewModel::class.java)
+
+        // The popup is inflated against the activity container only for layout params (attach is
+        // false); it is added later by showInfoPopup and removed in onDestroy.
+        info = LayoutInflater.from(OTPApplication.appContext)
+            .inflate(R.layout.info_popup, activity!!.findViewById<ConstraintLayout>(ViewIds.container), false)
+
+        observeViewModel()
+        val submitButton = view.findViewById<Button>(ViewIds.btnChangeUserName)
+        submitButton.setOnClickListener(ChangeUserNameSubmitListener(this, view))
+        val back = activity!!.findViewById<AppCompatImageView>(ViewIds.back)
+        back.setOnClickListener(ChangeUserNameBackListener(this))
+        val pageTitle = activity!!.findViewById<TextView>(ViewIds.pageTitle)
+        pageTitle.text = resources.getString(R.string.change_user_name)
+        val backImg = activity!!.findViewById<AppCompatImageView>(ViewIds.back)
+        backImg.setImageResource(R.drawable.ic_back)
+
+        val infoImage = activity!!.findViewById<ImageView>(ViewIds.info)
+        infoImage.visibility = View.VISIBLE
+        val infoButton = activity!!.findViewById<AppCompatImageView>(ViewIds.info)
+        infoButton.setOnClickListener(ChangeUserNameRulesListener(this))
+    }
+
+    /**
+     * Injection must precede super.onCreate so viewModelFactory is set before any restored child
+     * fragment or view code reads it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidSupportInjection.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+}

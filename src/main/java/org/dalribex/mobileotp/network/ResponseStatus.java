@@ -1,0 +1,12 @@
+package org.dalribex.mobileotp.network;
+
+/**
+ * Outcome categories for a network call.
+ */
+public enum ResponseStatus {
+    SUCCESSFUL,
+    NO_DATA,
+    UN_SUCCESSFUL,
+    FAILED,
+    LOADING
+}

@@ -1,0 +1,67 @@
+package org.dalribex.mobileotp.repository
+
+import io.reactivex.e_2
+import io.reactivex.w
+
+import javax.inject.Inject
+
+import org.dalribex.mobileotp.db.UserDao
+import org.dalribex.mobileotp.model.User
+import org.dalribex.mobileotp.network.OTPService
+
+/**
+ * All network calls take an already encoded request string and return the raw response string;
+ * decoding is left to the caller.
+ */
+class UserRepository @Inject internal constructor(private val services: OTPService,
+                                                  private val userDao: UserDao) {
+
+    fun fetchPublicKey(): w<String> = services.getPublicKey()
+
+    fun deleteAccount(query: String): w<String> = services.deleteAccount(query)
+
+    fun insertUser(user: User) {
+        return userDao.insert(user)
+    }
+
+    /**
+     * The key is the stored user hash, not a plain user name; the returned stream keeps emitting
+     * as the row changes.
+     */
+    fun observeUser(userName: String): e_2<User> = userDao.observeUserByHash(userName)
+
+    fun removeUser(user: User) {
+        return userDao.delete(user)
+    }
+
+    /**
+     * Returns null when no row matches the hash. This is a direct DAO read, so it should not run
+     * on the main thread.
+     */
+    fun findUser(userName: String): User? = userDao.findUserByHash(userName)
+
+    fun updateUser(user: User) {
+        return userDao.update(user)
+    }
+
+    /**
+     * Emits a row count rather than a boolean, so callers compare against zero.
+     */
+    fun countUsersByName(userName: String): e_2<Int> = userDao.observeUserExistsByHash(userName)
+
+    fun saveSecretKey(query: String): w<String> = services.saveSecretKey(query);
+
+    fun sendActivationInfo(query: String): w<String> = services.sendActivationInfo(query);
+
+    fun sendAdvice(query: String): w<String> = services.sendAdvice(query);
+
+    fun sendConfirmActivation(query: String): w<String> = services.sendConfirmActivation(query);
+
+    fun sendForeignPersonalData(query: String): w<String> = services.sendForeignPersonalData(query);
+
+    fun sendIranianPersonalData(query: String): w<String> = services.sendIranianPersonalData(query);
+
+    fun sendPhoneNumber(query: String): w<String> = services.sendPhoneNumber(query);
+
+    fun synchronizeOTP(query: String): w<String> = services.synchronizeOTP(query);
+}
