@@ -31,5 +31,6 @@ for aar in aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+[ -d ../src/main/assets ] && res_args+=(-A ../src/main/assets)
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r --extra-packages "$extra" -F resources.ap_

@@ -13,7 +13,7 @@ final class ActivationSuccessHandler<T> implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit it) {
-    owner.getPasswordChanged().a(Boolean.valueOf(true));
+    owner.getPasswordChanged().setValue(Boolean.valueOf(true));
     PasswordViewModel.removePasswordHash(owner);
   }
 }

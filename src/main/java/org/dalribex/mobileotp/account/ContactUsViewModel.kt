@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Telephony
 
-import androidx.lifecycle.A
-import androidx.lifecycle.r
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 
@@ -28,13 +28,13 @@ import org.dalribex.mobileotp.repository.UserRepository
 import org.dalribex.mobileotp.utils.PreferenceHelper
 import org.dalribex.mobileotp.utils.StringUtil
 
-class ContactUsViewModel @Inject constructor(private val repository: UserRepository) : A() {
+class ContactUsViewModel @Inject constructor(private val repository: UserRepository) : ViewModel() {
 
-    val loadingStatus = r<LoadingStatus>()
-    val responseStatus = r<ResponseStatus>()
-    val messageLiveData = r<Message>()
+    val loadingStatus = MutableLiveData<LoadingStatus>()
+    val responseStatus = MutableLiveData<ResponseStatus>()
+    val messageLiveData = MutableLiveData<Message>()
 
-    private val disposables: io.reactivex.b.b_2 = io.reactivex.b.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     internal val cliper: Cliper = Cliper()
 
     /**
@@ -74,7 +74,7 @@ class ContactUsViewModel @Inject constructor(private val repository: UserReposit
     }
 
     @SuppressLint("HardwareIds")
-    fun sendContactUs(email: String, content: String, title: String, mobile: String) {
+    fun sendContactUs(email: String?, content: String?, title: String?, mobile: String) {
         val contactUsRequest = ContactUsServiceRequest()
         // The nickname is the stored user hash, encoded with the local key; the !! throws if no
         // user is registered.
@@ -91,18 +91,18 @@ class ContactUsViewModel @Inject constructor(private val repository: UserReposit
         val request = Gson().toJson(contactUsRequest).toString()
         val encodedRequest = cliper.encode(request)
 
-        loadingStatus.a(LoadingStatus.LOADING_STATUS)
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
         // Success and message handling are shared through SyncResponseConsumer.
-        disposables.b(repository.sendAdvice(encodedRequest)
-            .b(io.reactivex.h.b_2.b())
-            .a(io.reactivex.a.b.b_2.a())
-                .a(SyncResponseConsumer(this),
-                        DeleteFailureHandler(this)))
+        disposables.add(repository.sendAdvice(encodedRequest)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SyncResponseConsumer(this),
+                        DeleteFailureHandler<Any>(this)))
     }
 
-    override fun b() {
-        super.b()
-        disposables.a()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
     // Returns the last-modified time of the installed APK file as a formatted date string.
@@ -132,7 +132,7 @@ class ContactUsViewModel @Inject constructor(private val repository: UserReposit
         email.putExtra(Intent.EXTRA_TEXT, "")
 
         email.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        OTPApplication.getAppContext().startActivity(Intent.createChooser(email, ""))
+        OTPApplication.getAppContext().startActivity(Intent.createChooser(email, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun showLocationOnMap() {

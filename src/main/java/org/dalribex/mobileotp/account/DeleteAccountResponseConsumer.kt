@@ -2,7 +2,7 @@ package org.dalribex.mobileotp.account
 
 import com.google.gson.Gson
 
-import io.reactivex.d.g
+import io.reactivex.functions.Consumer
 
 import org.dalribex.mobileotp.network.LoadingStatus
 import org.dalribex.mobileotp.network.ResponseStatus
@@ -10,7 +10,7 @@ import org.dalribex.mobileotp.network.response.DeleteAccount
 
 internal class DeleteAccountResponseConsumer(
     private val viewModel: DisableAccountViewModel
-) : g<String> {
+) : Consumer<String> {
     override fun accept(response: String) {
         val type = DeleteAccountType().getType()
         val gson = Gson()
@@ -18,14 +18,14 @@ internal class DeleteAccountResponseConsumer(
         // consumers.
         val deleteAccount: DeleteAccount = gson.fromJson(viewModel.cliper.decodeToStr(response.toString()), type)
 
-        if (deleteAccount.getSuccess()) {
-            viewModel.responseStatus.a(ResponseStatus.SUCCESSFUL)
+        if (deleteAccount.success) {
+            viewModel.responseStatus.value = ResponseStatus.SUCCESSFUL
         }
         else {
-            viewModel.messageLiveData.a(deleteAccount.getMessage())
+            viewModel.messageLiveData.value = deleteAccount.message
         }
 
         // Loading completes whether or not the deletion succeeded.
-        viewModel.loadingStatus.a(LoadingStatus.COMPLETED_STATUS)
+        viewModel.loadingStatus.value = LoadingStatus.COMPLETED_STATUS
     }
 }

@@ -2,8 +2,8 @@ package org.dalribex.mobileotp.account
 
 import android.annotation.SuppressLint
 
-import androidx.lifecycle.A
-import androidx.lifecycle.r
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 
@@ -21,14 +21,14 @@ import org.dalribex.mobileotp.utils.PreferenceHelper
 
 class DisableAccountViewModel
 @Inject
-internal constructor(private val repository: UserRepository) : A() {
+internal constructor(private val repository: UserRepository) : ViewModel() {
 
-    private val deleteAccountResult = r<DeleteAccount>()
-    val loadingStatus = r<LoadingStatus>()
-    val responseStatus = r<ResponseStatus>()
-    val messageLiveData = r<Message>()
-    private val disposables: io.reactivex.b.b_2 = io.reactivex.b.b_2()
-    internal val userDisposables: io.reactivex.b.b_2 = io.reactivex.b.b_2()
+    private val deleteAccountResult = MutableLiveData<DeleteAccount>()
+    val loadingStatus = MutableLiveData<LoadingStatus>()
+    val responseStatus = MutableLiveData<ResponseStatus>()
+    val messageLiveData = MutableLiveData<Message>()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    internal val userDisposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     internal val cliper: Cliper = Cliper()
 
     @SuppressLint("HardwareIds")
@@ -39,18 +39,18 @@ internal constructor(private val repository: UserRepository) : A() {
 
         val request = Gson().toJson(deleteAccountRequest).toString()
         val encodedRequest = cliper.encode(request)
-        loadingStatus.a(LoadingStatus.LOADING_STATUS)
-        disposables.b(repository.deleteAccount(encodedRequest)
-            .b(io.reactivex.h.b_2.b())
-            .a(io.reactivex.a.b.b_2.a())
-            .a(DeleteAccountResponseConsumer(this),
-                ConfirmFailureHandler(this))
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
+        disposables.add(repository.deleteAccount(encodedRequest)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(DeleteAccountResponseConsumer(this),
+                ConfirmFailureHandler<Any>(this))
         )
     }
 
-    override fun b() {
-        super.b()
-        disposables.a()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
     // DisableAccountUserConsumer disposes this subscription itself once it has read the first
@@ -58,10 +58,10 @@ internal constructor(private val repository: UserRepository) : A() {
     fun loadUser() {
         // The !! throws if no user hash is stored in preferences.
         val hashedUser = PreferenceHelper.PreferenceStore.getString(OTPApplication.getAppContext(), "hashed_user_raw")!!
-        userDisposables.b(repository.observeUser(hashedUser)
-                .b(io.reactivex.h.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(DisableAccountUserConsumer(this))
+        userDisposables.add(repository.observeUser(hashedUser)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(DisableAccountUserConsumer(this))
         )
     }
 

@@ -9,7 +9,7 @@ import org.dalribex.mobileotp.network.ResponseStatus;
  * Error path for a registration load; ends loading, flags failure, logs the message under tag
  * OTPTH.
  */
-final class FailedLoadHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+final class FailedLoadHandler implements io.reactivex.functions.Consumer<Throwable> {
     final RegistrationViewModel keyViewModel;
 
     FailedLoadHandler(RegistrationViewModel registrationViewModel) {
@@ -19,8 +19,8 @@ final class FailedLoadHandler<T> implements io.reactivex.functions.Consumer<Thro
     @Override
     public final void accept(Throwable th) {
         // Completing loading first keeps the loading dialog from staying visible after failure.
-        this.keyViewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-        this.keyViewModel.getResponseStatus().a(ResponseStatus.FAILED);
+        this.keyViewModel.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+        this.keyViewModel.getResponseStatus().setValue(ResponseStatus.FAILED);
         StringBuilder sb = new StringBuilder();
         sb.append(th.getMessage());
         Log.d("OTPTH", sb.toString());

@@ -9,7 +9,7 @@ import org.dalribex.mobileotp.network.ResponseStatus;
  * Error path for a registration request: ends loading before flagging failure, so observers never
  * see a spinner left open.
  */
-final class FailedResponseHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+final class FailedResponseHandler implements io.reactivex.functions.Consumer<Throwable> {
     final RegistrationViewModel keyViewModel;
 
     FailedResponseHandler(RegistrationViewModel registrationViewModel) {
@@ -19,8 +19,8 @@ final class FailedResponseHandler<T> implements io.reactivex.functions.Consumer<
     @Override
     public final void accept(Throwable th) {
         // Order matters: loading is marked complete first, then the failed status is posted.
-        this.keyViewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-        this.keyViewModel.getResponseStatus().a(ResponseStatus.FAILED);
+        this.keyViewModel.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+        this.keyViewModel.getResponseStatus().setValue(ResponseStatus.FAILED);
         StringBuilder sb = new StringBuilder();
         // A null message is appended as the text "null" rather than throwing.
         sb.append(th.getMessage());

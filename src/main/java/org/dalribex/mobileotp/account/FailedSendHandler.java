@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.network.ResponseStatus;
 /**
  * Error path for the send request; same sequence as the other registration failure handlers.
  */
-final class FailedSendHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+final class FailedSendHandler implements io.reactivex.functions.Consumer<Throwable> {
     final RegistrationViewModel keyViewModel;
 
     FailedSendHandler(RegistrationViewModel registrationViewModel) {
@@ -18,8 +18,8 @@ final class FailedSendHandler<T> implements io.reactivex.functions.Consumer<Thro
     @Override
     public final void accept(Throwable th) {
         // Loading completes before the failure status so the dialog closes first.
-        this.keyViewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-        this.keyViewModel.getResponseStatus().a(ResponseStatus.FAILED);
+        this.keyViewModel.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+        this.keyViewModel.getResponseStatus().setValue(ResponseStatus.FAILED);
         StringBuilder sb = new StringBuilder();
         sb.append(th.getMessage());
         Log.d("OTPTH", sb.toString());

@@ -5,7 +5,7 @@ import org.dalribex.mobileotp.OTPApplication;
 /**
  * Marks setup done and records the first-launch flag once the preceding step emits.
  */
-final class FirstLaunchConsumer<T> implements io.reactivex.functions.Consumer<kotlin.Unit> {
+final class FirstLaunchConsumer implements io.reactivex.functions.Consumer<kotlin.Unit> {
     final SetupViewModel viewModel;
 
     FirstLaunchConsumer(SetupViewModel setupViewModel) {
@@ -14,7 +14,7 @@ final class FirstLaunchConsumer<T> implements io.reactivex.functions.Consumer<ko
 
     @Override
     public final void accept(kotlin.Unit unit) {
-        this.viewModel.getFinished().a(Boolean.valueOf(true));
+        this.viewModel.getFinished().setValue(Boolean.valueOf(true));
         // The key is spelled "first_lunch"; readers must use the same spelling or the flag is
         // never found.
         org.dalribex.mobileotp.utils.PreferenceHelper.PreferenceStore.putBoolean(OTPApplication.companion.getContext(), "first_lunch", true);

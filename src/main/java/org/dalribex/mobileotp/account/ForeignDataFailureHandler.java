@@ -15,7 +15,7 @@ final class ForeignDataFailureHandler<T> implements Consumer<Throwable> {
   @Override
   public final void accept(Throwable throwable) {
     throwable.printStackTrace();
-    this.owner.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-    this.owner.getResponseStatus().a(ResponseStatus.FAILED);
+    this.owner.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+    this.owner.getResponseStatus().setValue(ResponseStatus.FAILED);
   }
 }

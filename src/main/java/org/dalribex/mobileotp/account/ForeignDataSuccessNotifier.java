@@ -13,6 +13,6 @@ final class ForeignDataSuccessNotifier<T> implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit unit) {
-    owner.getUpdateComplete().a(Boolean.valueOf(true));
+    owner.getUpdateComplete().setValue(Boolean.valueOf(true));
   }
 }

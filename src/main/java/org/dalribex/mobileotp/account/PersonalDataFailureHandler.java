@@ -14,7 +14,7 @@ final class PersonalDataFailureHandler<T> implements Consumer<Throwable> {
 
   @Override
   public final void accept(Throwable throwable) {
-    this.owner.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-    this.owner.getResponseStatus().a(ResponseStatus.FAILED);
+    this.owner.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+    this.owner.getResponseStatus().setValue(ResponseStatus.FAILED);
   }
 }

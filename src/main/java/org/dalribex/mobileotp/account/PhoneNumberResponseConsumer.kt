@@ -11,7 +11,7 @@ import org.dalribex.mobileotp.network.response.SendPhoneNumberResponse
  * Phone number consumer
  */
 
-private class PhoneNumberResponseConsumer<T> internal constructor(val viewModel: SendPhoneNumberViewModel) : Consumer<String> {
+internal class PhoneNumberResponseConsumer internal constructor(val viewModel: SendPhoneNumberViewModel) : Consumer<String> {
 
     /**
      * The response arrives Cliper-encoded and is decoded to JSON before parsing.

@@ -13,6 +13,6 @@ final class ProfileSuccessHandler<T> implements Consumer<User> {
 
   @Override
   public final void accept(User user) {
-    owner.getUserLiveData().a( user);
+    owner.getUserLiveData().setValue(user);
   }
 }

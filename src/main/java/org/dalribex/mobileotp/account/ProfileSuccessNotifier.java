@@ -13,6 +13,6 @@ final class ProfileSuccessNotifier<T> implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit unit) {
-    owner.getUserSaved().a(Boolean.valueOf(true));
+    owner.getUserSaved().setValue(Boolean.valueOf(true));
   }
 }

@@ -14,7 +14,7 @@ final class PublicKeyFailureHandler<T> implements Consumer<Throwable> {
 
   @Override
   public final void accept(Throwable throwable) {
-    owner.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-    owner.getResponseStatus().a(ResponseStatus.FAILED);
+    owner.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+    owner.getResponseStatus().setValue(ResponseStatus.FAILED);
   }
 }

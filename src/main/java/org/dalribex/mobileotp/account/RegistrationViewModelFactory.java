@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.repository.UserRepository;
  * Provider-backed factory; each get() returns a new RegistrationViewModel built with a repository
  * obtained at call time.
  */
-public final class RegistrationViewModelFactory implements c.a.d_2<RegistrationViewModel> {
+public final class RegistrationViewModelFactory implements dagger.internal.Factory<RegistrationViewModel> {
     private final Provider<UserRepository> provider;
 
     public RegistrationViewModelFactory(Provider<UserRepository> provider) {

@@ -2,8 +2,8 @@ package org.dalribex.mobileotp.account
 
 import android.provider.Settings
 
-import androidx.lifecycle.A
-import androidx.lifecycle.r
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 
@@ -19,13 +19,13 @@ import org.dalribex.mobileotp.repository.UserRepository
 
 class SendPhoneNumberViewModel
 @Inject
-internal constructor(private val repository: UserRepository) : A() {
+internal constructor(private val repository: UserRepository) : ViewModel() {
     internal val cliper: Cliper = Cliper()
-    val phoneNumberResult = r<SendPhoneNumberResponse>()
-    val loadingStatus = r<LoadingStatus>()
-    val responseStatus = r<ResponseStatus>()
+    val phoneNumberResult = MutableLiveData<SendPhoneNumberResponse>()
+    val loadingStatus = MutableLiveData<LoadingStatus>()
+    val responseStatus = MutableLiveData<ResponseStatus>()
 
-    private val disposables: io.reactivex.b.b_2 = io.reactivex.b.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     // The request goes out as JSON containing the phone number and this device's ANDROID_ID,
     // encoded by cliper before it is sent.
@@ -37,21 +37,21 @@ internal constructor(private val repository: UserRepository) : A() {
         val encodedRequest = cliper.encode(request);
         // Loading is set before subscribing so the UI reflects it before any result or failure can
         // arrive.
-        loadingStatus.a(LoadingStatus.LOADING_STATUS)
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
         // Network work runs on a background scheduler, and the handlers run on the main thread
         // because they post to LiveData.
-        disposables.b(repository.sendPhoneNumber(encodedRequest)
-                .b(io.reactivex.h.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(PhoneNumberResponseConsumer(this), SyncFailureHandler(this))
+        disposables.add(repository.sendPhoneNumber(encodedRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PhoneNumberResponseConsumer(this), SyncFailureHandler<Any>(this))
         )
     }
 
     // Clearing the container disposes pending requests, so handlers never touch this model after
     // it is cleared.
-    override fun b() {
-        super.b()
-        disposables.a()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
 }

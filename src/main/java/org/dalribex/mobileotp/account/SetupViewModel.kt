@@ -29,16 +29,16 @@ import org.dalribex.mobileotp.utils.helpers.encodePassword
 class SetupViewModel @Inject
 internal constructor(private val repository: UserRepository) : ViewModel() {
 
-    private var cliper = Cliper()
+    internal var cliper = Cliper()
     private var savedCid: Long = 0
     private var cid: Long = 0
     private lateinit var response: SendActivationInfoResponse
     private var disposables = CompositeDisposable()
     private var totpSerial: String? = null
     private val activationResponse: MutableLiveData<SendActivationInfoResponse> = MutableLiveData()
-    private val loadingStatus: MutableLiveData<LoadingStatus> = MutableLiveData()
-    private val responseStatus: MutableLiveData<ResponseStatus> = MutableLiveData()
-    private val finished: MutableLiveData<Boolean> = MutableLiveData()
+    @get:JvmName("loadingStatusData") val loadingStatus: MutableLiveData<LoadingStatus> = MutableLiveData()
+    @get:JvmName("responseStatusData") val responseStatus: MutableLiveData<ResponseStatus> = MutableLiveData()
+    @get:JvmName("finishedData") val finished: MutableLiveData<Boolean> = MutableLiveData()
     private val keyVerified: MutableLiveData<Boolean> = MutableLiveData()
     private val users: MutableList<User> = ArrayList()
     private lateinit var user: User
@@ -149,5 +149,25 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
 
     fun getFinished(): MutableLiveData<Boolean> {
         return finished
+    }
+
+    /**
+     * The activation answer as the screens read it (the same LiveData as getActivationResponse).
+     */
+    val activationResult: MutableLiveData<SendActivationInfoResponse>
+        get() = activationResponse
+
+    /**
+     * Reach into the view model for its Java helpers (StartupCallable, ZeroStatusConsumer).
+     */
+    companion object {
+        @JvmStatic
+        fun getRepository(viewModel: SetupViewModel): UserRepository = viewModel.repository
+
+        @JvmStatic
+        fun getUser(viewModel: SetupViewModel): User = viewModel.user
+
+        @JvmStatic
+        fun callSubscribeUser(viewModel: SetupViewModel) = viewModel.subscribeUser()
     }
 }

@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.repository.UserRepository;
  * Provider-backed factory; each get() builds a fresh SetupViewModel, so instances are never
  * shared.
  */
-public final class SetupViewModelFactory implements c.a.d_2<SetupViewModel> {
+public final class SetupViewModelFactory implements dagger.internal.Factory<SetupViewModel> {
     private final Provider<UserRepository> provider;
 
     public SetupViewModelFactory(Provider<UserRepository> provider) {

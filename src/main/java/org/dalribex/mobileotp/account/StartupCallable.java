@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Runs on whatever thread the caller supplies; the Unit result only signals completion to the
  * downstream subscriber.
  */
-final class StartupCallable<V> implements Callable {
+final class StartupCallable implements Callable<kotlin.Unit> {
     final SetupViewModel viewModel;
 
     StartupCallable(SetupViewModel setupViewModel) {
@@ -14,12 +14,12 @@ final class StartupCallable<V> implements Callable {
     }
 
     public final void runStartup() {
-        // Deletes the user held by the view model from its repository.
-        SetupViewModel.getRepository(this.viewModel).removeUser(SetupViewModel.getUser(this.viewModel));
+        // Inserts the user held by the view model into its repository.
+        SetupViewModel.getRepository(this.viewModel).insertUser(SetupViewModel.getUser(this.viewModel));
     }
 
     @Override
-    public Object call() {
+    public kotlin.Unit call() {
         runStartup();
         return kotlin.Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ final class SyncFailureHandler<T> implements Consumer<Throwable> {
 
   @Override
   public final void accept(Throwable throwable) {
-    this.presenter.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-    this.presenter.getResponseStatus().a(ResponseStatus.FAILED);
+    this.presenter.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+    this.presenter.getResponseStatus().setValue(ResponseStatus.FAILED);
   }
 }

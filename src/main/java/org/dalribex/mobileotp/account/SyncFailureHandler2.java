@@ -15,7 +15,7 @@ final class SyncFailureHandler2<T> implements io.reactivex.functions.Consumer<Th
 
     @Override
     public final void accept(Throwable th) {
-        this.syncViewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-        this.syncViewModel.getResponseStatus().a(ResponseStatus.FAILED);
+        this.syncViewModel.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+        this.syncViewModel.getResponseStatus().setValue(ResponseStatus.FAILED);
     }
 }

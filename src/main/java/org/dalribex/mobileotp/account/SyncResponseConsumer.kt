@@ -2,14 +2,14 @@ package org.dalribex.mobileotp.account
 
 import com.google.gson.Gson
 
-import io.reactivex.d.g
+import io.reactivex.functions.Consumer
 
 import org.dalribex.mobileotp.network.LoadingStatus
 import org.dalribex.mobileotp.network.ResponseStatus
 import org.dalribex.mobileotp.network.response.SyncResponse
 
 internal class SyncResponseConsumer(
-    private val viewModel: ContactUsViewModel) : g<String> {
+    private val viewModel: ContactUsViewModel) : Consumer<String> {
     override fun accept(response: String) {
         val type = SyncResponseType().getType()
         val gson = Gson()
@@ -17,13 +17,13 @@ internal class SyncResponseConsumer(
         // type token.
         val syncResponse: SyncResponse = gson.fromJson(viewModel.cliper.decodeToStr(response.toString()), type)
 
-        if (syncResponse.getSuccess()) {
-            viewModel.responseStatus.a(ResponseStatus.SUCCESSFUL)
+        if (syncResponse.success) {
+            viewModel.responseStatus.value = ResponseStatus.SUCCESSFUL
         }
         else {
-            viewModel.messageLiveData.a(syncResponse.getMessage())
+            viewModel.messageLiveData.value = syncResponse.message
         }
         // Completion is always posted last, on both the success and the failure path.
-        viewModel.loadingStatus.a(LoadingStatus.COMPLETED_STATUS)
+        viewModel.loadingStatus.value = LoadingStatus.COMPLETED_STATUS
     }
 }

@@ -11,7 +11,7 @@ import org.dalribex.mobileotp.network.response.SyncResponse
 /**
  * Sync api call is successfully performed.
  */
-private class SyncResponseConsumer2<T> internal constructor(val viewModel: SynchronizeOtpViewModel) : Consumer<String> {
+internal class SyncResponseConsumer2 internal constructor(val viewModel: SynchronizeOtpViewModel) : Consumer<String> {
     /**
      * SUCCESSFUL means only that the transport call worked; whether the sync itself succeeded is
      * decided by sync.success below.

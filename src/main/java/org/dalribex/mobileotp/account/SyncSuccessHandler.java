@@ -13,6 +13,6 @@ final class SyncSuccessHandler<T> implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit unit) {
-    this.owner.getSyncedLiveData().a(Boolean.valueOf(true));
+    this.owner.getSyncedLiveData().setValue(Boolean.valueOf(true));
   }
 }

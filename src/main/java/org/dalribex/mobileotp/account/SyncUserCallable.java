@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.dalribex.mobileotp.model.User;
 
-final class SyncUserCallable<V> implements Callable {
+final class SyncUserCallable implements Callable<Unit> {
   final SynchronizeOtpViewModel owner;
   final User user;
 
@@ -16,7 +16,7 @@ final class SyncUserCallable<V> implements Callable {
   }
 
   @Override
-  public Object call() {
+  public Unit call() {
     runUpdate();
     return Unit.INSTANCE;
   }

@@ -2,12 +2,12 @@ package org.dalribex.mobileotp.account
 
 import android.annotation.SuppressLint
 
-import androidx.lifecycle.A
-import androidx.lifecycle.r
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 
-import io.reactivex.e_2
+import io.reactivex.Flowable
 
 import javax.inject.Inject
 
@@ -23,25 +23,25 @@ import org.dalribex.mobileotp.utils.PreferenceHelper
 
 class SynchronizeOtpViewModel
 @Inject
-internal constructor(internal val repository: UserRepository) : A() {
+internal constructor(internal val repository: UserRepository) : ViewModel() {
     internal val cliper: Cliper = Cliper()
-    val loadingStatus = r<LoadingStatus>()
-    val responseStatus = r<ResponseStatus>()
-    val syncedLiveData = r<Boolean>()
-    private val userLiveData = r<User>()
-    val messageLiveData = r<Message>()
-    private val disposables: io.reactivex.b.b_2 = io.reactivex.b.b_2()
-    internal val userDisposables: io.reactivex.b.b_2 = io.reactivex.b.b_2()
+    val loadingStatus = MutableLiveData<LoadingStatus>()
+    val responseStatus = MutableLiveData<ResponseStatus>()
+    val syncedLiveData = MutableLiveData<Boolean>()
+    private val userLiveData = MutableLiveData<User>()
+    val messageLiveData = MutableLiveData<Message>()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    internal val userDisposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     internal lateinit var tempUser: User
 
     // The save runs through a callable on a background thread; SyncSuccessHandler gets the result
     // on the main thread.
     internal fun persistUser(user: User) {
         SyncUserCallable(this, user).let {
-            disposables.b(e_2.a(it)
-                    .b(io.reactivex.h.b_2.b())
-                    .a(io.reactivex.a.b.b_2.a())
-                    .a(SyncSuccessHandler(this)))
+            disposables.add(Flowable.fromCallable(it)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(SyncSuccessHandler<Any>(this)))
         }
     }
 
@@ -55,29 +55,37 @@ internal constructor(internal val repository: UserRepository) : A() {
 
         val request = Gson().toJson(synchronizeOTPRequest).toString()
         val encodedRequest = cliper.encode(request)
-        loadingStatus.a(LoadingStatus.LOADING_STATUS)
-        disposables.b(repository.synchronizeOTP(encodedRequest)
-                .b(io.reactivex.h.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(SyncResponseConsumer2(this), SyncFailureHandler2(this))
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
+        disposables.add(repository.synchronizeOTP(encodedRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SyncResponseConsumer2(this), SyncFailureHandler2<Any>(this))
         )
     }
 
     // Only disposables is cleared here. A userDisposables subscription stays live until a consumer
     // disposes it.
-    override fun b() {
-        super.b()
-        disposables.a()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
     fun loadUser() {
         // The !! throws if no hashed user has been stored, so this may only be called after
         // registration.
         val hashedUser = PreferenceHelper.PreferenceStore.getString(OTPApplication.getAppContext(), "hashed_user_raw")!!
-        userDisposables.b(repository.observeUser(hashedUser)
-                .b(io.reactivex.h.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(UserLoadConsumer(this))
+        userDisposables.add(repository.observeUser(hashedUser)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(UserLoadConsumer(this))
         )
+    }
+
+    companion object {
+        /**
+         * The repository for SyncUserCallable (Java cannot call the internal property's getter).
+         */
+        @JvmStatic
+        fun getRepository(viewModel: SynchronizeOtpViewModel): UserRepository = viewModel.repository
     }
 }

@@ -16,8 +16,8 @@ final class UserDecodeConsumer<T> implements Consumer<User> {
   @Override
   public final void accept(User user) throws Exception {
     String seed = PasswordViewModel.getCliper(owner).decodeLocal(user.getSeed(), OTPApplication.Companion.getContext());
-    int delta = user.getDelta();
+    long delta = user.getDelta();
     String otp = TotpGenerator.generateOtp(seed, delta);
-    owner.getMessage().a(otp);
+    owner.getMessage().setValue(otp);
   }
 }

@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.model.User
 /**
  * Consumer then calling TOTP web api to synchronize.
  */
-private class UserLoadConsumer<T> internal constructor(val syncViewModel: SynchronizeOtpViewModel) : Consumer<User> {
+internal class UserLoadConsumer internal constructor(val syncViewModel: SynchronizeOtpViewModel) : Consumer<User> {
     /**
      * user.serial and user.CID are stored locally encoded and must decode to non-null values, or
      * the !! throws before the sync starts.

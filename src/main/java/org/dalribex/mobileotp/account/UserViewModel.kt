@@ -1,7 +1,7 @@
 package org.dalribex.mobileotp.account
 
-import androidx.lifecycle.A
-import androidx.lifecycle.r
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import javax.inject.Inject
 
@@ -10,15 +10,15 @@ import org.dalribex.mobileotp.model.User
 import org.dalribex.mobileotp.repository.UserRepository
 import org.dalribex.mobileotp.utils.PreferenceHelper
 
-class UserViewModel @Inject constructor(private val repository: UserRepository) : A() {
+class UserViewModel @Inject constructor(private val repository: UserRepository) : ViewModel() {
 
-    private val disposables = io.reactivex.b.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val userLiveData = r<User>()
+    val userLiveData = MutableLiveData<User>()
 
-    override fun b() {
-        super.b()
-        disposables.a()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
     /**
@@ -27,10 +27,10 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
      */
     fun loadUser() {
         val hashedUser = PreferenceHelper.PreferenceStore.getString(OTPApplication.getAppContext(), "hashed_user_raw")!!
-        disposables.b(repository.observeUser(hashedUser)
-                .b(io.reactivex.h.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(ProfileSuccessHandler(this))
+        disposables.add(repository.observeUser(hashedUser)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ProfileSuccessHandler<Any>(this))
         )
     }
 }

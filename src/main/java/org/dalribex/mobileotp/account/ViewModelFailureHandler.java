@@ -6,7 +6,7 @@ import org.dalribex.mobileotp.network.ResponseStatus;
 /**
  * Setup failure handler: resets loading and reports failure, without logging the throwable.
  */
-final class ViewModelFailureHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+final class ViewModelFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
     final SetupViewModel viewModel;
 
     ViewModelFailureHandler(SetupViewModel setupViewModel) {
@@ -16,7 +16,7 @@ final class ViewModelFailureHandler<T> implements io.reactivex.functions.Consume
     @Override
     public final void accept(Throwable th) {
         // Loading is cleared before failure is published, matching the other handlers.
-        this.viewModel.getLoadingStatus().a(LoadingStatus.COMPLETED_STATUS);
-        this.viewModel.getResponseStatus().a(ResponseStatus.FAILED);
+        this.viewModel.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
+        this.viewModel.getResponseStatus().setValue(ResponseStatus.FAILED);
     }
 }

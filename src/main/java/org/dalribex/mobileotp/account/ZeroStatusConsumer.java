@@ -3,7 +3,7 @@ package org.dalribex.mobileotp.account;
 /**
  * Starts user subscription only when the emitted count is exactly zero.
  */
-final class ZeroStatusConsumer<T> implements io.reactivex.functions.Consumer<Integer> {
+final class ZeroStatusConsumer implements io.reactivex.functions.Consumer<Integer> {
     final SetupViewModel viewModel;
 
     ZeroStatusConsumer(SetupViewModel setupViewModel) {

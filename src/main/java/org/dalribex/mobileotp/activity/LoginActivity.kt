@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
-import b.b.a.f
+import timer.rx.library.Rx2Timer
 import co.infinum.goldfinger.Goldfinger
 import co.infinum.goldfinger.rx.RxGoldfinger
 import java.util.concurrent.TimeUnit
@@ -18,10 +18,10 @@ import javax.inject.Inject
 import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
-import org.dalribex.mobileotp.account.LoginViewModel
-import org.dalribex.mobileotp.account.NewUserViewModel
-import org.dalribex.mobileotp.db.crypto.UserDb
-import org.dalribex.mobileotp.db.crypto.UserKey
+import org.dalribex.mobileotp.account.AccountViewModel
+import org.dalribex.mobileotp.account.SetupViewModel
+import org.dalribex.mobileotp.db.crypto.UserHashDatabase
+import org.dalribex.mobileotp.db.crypto.Sha1Util
 import org.dalribex.mobileotp.dialog.ErrorDialog
 import org.dalribex.mobileotp.di.ViewModelFactory
 import org.dalribex.mobileotp.utils.PreferenceHelper
@@ -33,8 +33,8 @@ import org.dalribex.mobileotp.utils.helpers.showSnackbar
 class LoginActivity : BaseActivity() {
     private var backPressedOnce = false
     lateinit var goldfinger: RxGoldfinger
-    private lateinit var vm: LoginViewModel
-    private lateinit var newUserVM: NewUserViewModel
+    private lateinit var vm: AccountViewModel
+    private lateinit var newUserVM: SetupViewModel
     lateinit var userName: String
     lateinit var password:String
 
@@ -67,21 +67,21 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun startBackPressTimer() {
-        f.a()
-                .a(0)
-                .b(1)
-                .c(2)
-                .a(TimeUnit.SECONDS)
-                .a(NoOpTickConsumer.instance)
-                .b(NoOpErrorConsumer.instance)
-                .a { ->
+        Rx2Timer.builder()
+                .initialDelay(0)
+                .period(1)
+                .take(2)
+                .unit(TimeUnit.SECONDS)
+                .onEmit(NoOpTickConsumer.instance)
+                .onError(NoOpErrorConsumer.instance)
+                .onComplete { ->
                     backPressedOnce = false
                 }
-                .a().d()
+                .build().start()
 
     }
 
-    companion object {
+    companion object launcher {
         /**
          * Allows you to launch the Login Activity from other components
          */
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun subscribeFingerprint() {
-        goldfinger.authenticate().subscribe(GoldfingerObserver(this))
+        goldfinger.authenticate(Goldfinger.PromptParams.Builder(this).title(R.string.easy_login).negativeButtonText(android.R.string.cancel).build()).subscribe(GoldfingerObserver(this))
     }
 
     private fun onFingerprintResult(result: Goldfinger.Result){
@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity() {
                 }catch (ex:Exception)
                 {
                     ex.printStackTrace()
-                    vm.loginSuccess.a(false)
+                    vm.loginSuccess.value = false
                 }
             }
             result.type() == Goldfinger.Type.ERROR ->{
@@ -132,14 +132,14 @@ class LoginActivity : BaseActivity() {
 
     private fun saveCredentials(userName:String, password:String) {
 
-        PreferenceHelper.put(OTPApplication.applicationContext(), "cid_raw", UserDb.getCID(applicationContext, UserKey.fromName(userName.toUpperCase())))
-        PreferenceHelper.put(OTPApplication.applicationContext(), "serial_raw", UserDb.getSerial(applicationContext, UserKey.fromName(userName.toUpperCase())))
+        PreferenceHelper.put(OTPApplication.applicationContext(), "cid_raw", UserHashDatabase.getCid(applicationContext, Sha1Util.sha1(userName.toUpperCase())))
+        PreferenceHelper.put(OTPApplication.applicationContext(), "serial_raw", UserHashDatabase.getSerial(applicationContext, Sha1Util.sha1(userName.toUpperCase())))
         PreferenceHelper.put(OTPApplication.applicationContext(), "delta_raw", "0")
-        PreferenceHelper.put(OTPApplication.applicationContext(), "seed_raw",UserDb.getSeed(applicationContext, UserKey.fromName(userName.toUpperCase()),password))
-        newUserVM = ViewModelProviders.of(this, viewModelFactory).get(NewUserViewModel::class.java)
+        PreferenceHelper.put(OTPApplication.applicationContext(), "seed_raw",UserHashDatabase.decryptSeed(applicationContext, Sha1Util.sha1(userName.toUpperCase()),password))
+        newUserVM = ViewModelProviders.of(this, viewModelFactory).get(SetupViewModel::class.java)
         newUserVM.savePassword(password)
         newUserVM.createUser(userName)
-        UserDb.initUser(applicationContext, UserKey.fromName(userName.toUpperCase()))
+        UserHashDatabase.deleteUser(applicationContext, Sha1Util.sha1(userName.toUpperCase()))
 
     }
 
@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity() {
         try {
             Goldfinger.Builder(applicationContext).build()
             goldfinger = RxGoldfinger.Builder(this)
-                    .a(false)
+                    .logEnabled(false)
                     .build()
         }catch (ex: Exception)
         {
@@ -198,17 +198,17 @@ class LoginActivity : BaseActivity() {
                     vm.login(userName, password)
                 }catch (ex: Exception)
                 {
-                    vm.loginSuccess.a(false)
+                    vm.loginSuccess.value = false
                 }
 
     }
 
     private fun observeViewModel() {
-        vm.loginSuccess.a(this, LoginResultObserver(this))
-        vm.seedAvailable.a(this, LoginSuccessObserver(this))
-        vm.wrongPassCount.a(this, LoginStatusObserver(this))
-        vm.errorMessage.a(this, ErrorMessageObserver(this))
-        vm.banTimeLeft.a(this, RemainingTimeObserver(this))
+        vm.loginSuccess.observe(this, LoginResultObserver<Any>(this))
+        vm.seedAvailable.observe(this, LoginSuccessObserver<Any>(this))
+        vm.wrongPassCount.observe(this, LoginStatusObserver<Any>(this))
+        vm.errorMessage.observe(this, ErrorMessageObserver<Any>(this))
+        vm.banTimeLeft.observe(this, RemainingTimeObserver<Any>(this))
     }
 
     private fun showTimeoutDialog()
@@ -233,7 +233,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        vm = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel::class.java)
+        vm = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel::class.java)
 
         val extras = intent.extras
         if (extras != null){
@@ -249,8 +249,8 @@ class LoginActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        if(goldfinger.b()) {
-            if (goldfinger.a()) {
+        if(goldfinger.hasFingerprintHardware()) {
+            if (goldfinger.hasEnrolledFingerprint()) {
 
                 if(PreferenceHelper.get(applicationContext, "fingerprint_state", false)) {
                     subscribeFingerprint()

@@ -15,6 +15,6 @@ final class LoginCompleteAction implements Action {
 
     @Override
     public final void run() {
-        LoginActivity.setBackPressedOnce(activity, false);
+        LoginActivity.LoginLauncher.INSTANCE.setBackPressedOnce(activity, false);
     }
 }

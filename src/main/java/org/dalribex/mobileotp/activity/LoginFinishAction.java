@@ -6,14 +6,14 @@ import io.reactivex.functions.Action;
  * On completion, launches the next screen from the activity held by the holder.
  */
 final class LoginFinishAction implements Action {
-    final TimerFactoryLambda holder;
+    final MainActivity holder;
 
-    LoginFinishAction(TimerFactoryLambda holder) {
+    LoginFinishAction(MainActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        LoginActivity.launcher.launch(holder.activity);
+        LoginActivity.launcher.startWithTimeoutError(holder);
     }
 }

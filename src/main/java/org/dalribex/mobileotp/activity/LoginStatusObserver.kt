@@ -12,7 +12,7 @@ class LoginStatusObserver<T>(val activitiy: LoginActivity) : Observer<Int> {
         // Null or any nonzero status counts as success. Only 0 shows the credentials error.
         if (status == null || status != 0) {
             // Cancels any fingerprint scan still running before the login screen finishes.
-            activitiy.getGoldfinger().cancel()
+            activitiy.goldfinger.cancel()
             MainActivity.start(activitiy)
             activitiy.finish()
         } else {

@@ -1,6 +1,7 @@
 package org.dalribex.mobileotp.activity
 
 import androidx.lifecycle.Observer
+import org.dalribex.mobileotp.activity.LoginActivity.LoginLauncher.callSaveCredentials
 
 class LoginSuccessObserver<T>(val activitiy: LoginActivity) : Observer<Boolean> {
 
@@ -8,7 +9,7 @@ class LoginSuccessObserver<T>(val activitiy: LoginActivity) : Observer<Boolean> 
         // A null value throws. Save failures are printed and do not interrupt the login.
         if (isLogin!!)
             try {
-                callSaveCredentials(activitiy, activitiy.getUserName(), activitiy.getPassword())
+                callSaveCredentials(activitiy, activitiy.userName, activitiy.password)
             } catch (exceptonSave: Exception) {
                 exceptonSave.printStackTrace()
             }

@@ -13,7 +13,7 @@ final class LoginValidatedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Fingerprint subscription starts only when both checks pass; otherwise the click does
         // nothing.
-        if (activity.getGoldfinger().b() && activity.getGoldfinger().a())
-            LoginActivity.callSubscribeFingerprint(activity);
+        if (activity.getGoldfinger().hasFingerprintHardware() && activity.getGoldfinger().hasEnrolledFingerprint())
+            LoginActivity.LoginLauncher.INSTANCE.callSubscribeFingerprint(activity);
     }
 }

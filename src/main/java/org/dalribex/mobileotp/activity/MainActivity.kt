@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupWithNavController
-import b.b.a.f
+import timer.rx.library.Rx2Timer
 import com.crashlytics.android.Crashlytics
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.concurrent.TimeUnit
@@ -27,8 +27,8 @@ import org.dalribex.mobileotp.utils.helpers.showSnackbar
 class MainActivity : BaseActivity() {
     private lateinit var navController: NavController
     /**
-     * Set by the first back press and never cleared in the code shown, so every later press takes
-     * the relaunch path.
+     * Set by the first back press; MainActivityCompleteAction clears it when the two-second timer
+     * ends, so only a second press within that time takes the relaunch path.
      */
     private var backPressed: Boolean = false
 
@@ -37,13 +37,13 @@ class MainActivity : BaseActivity() {
      * It uses the 0, 1, 10 arguments with minutes and runs LoginFinishAction.
      */
     private val timer by lazy {
-        val builder = f.a()
-        builder.a(0)
-        builder.b(1)
-        builder.c(10)
-        builder.a(TimeUnit.MINUTES)
-        builder.a(LoginFinishAction(this))
-        builder.a()
+        val builder = Rx2Timer.builder()
+        builder.initialDelay(0)
+        builder.period(1)
+        builder.take(10)
+        builder.unit(TimeUnit.MINUTES)
+        builder.onComplete(LoginFinishAction(this))
+        builder.build()
     }
 
     /**
@@ -79,26 +79,26 @@ class MainActivity : BaseActivity() {
 
     private fun setupCrashlytics() {
         val userRaw = PreferenceHelper.getString(this, "hashed_user_raw")
-        Crashlytics.a(Cliper().decodeLocal(userRaw, this))
+        Crashlytics.setUserIdentifier(Cliper().decodeLocal(userRaw, this))
     }
 
     private fun setupNavigation() {
         setSupportActionBar(findViewById<View>(ViewIds.toolbar) as Toolbar?)
-        supportActionBar!!.d(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         val bottomNavigationView = findViewById<View>(ViewIds.mainBottomNavigation) as BottomNavigationView
         BottomNavigationHelper.setup(bottomNavigationView)
         navController = Navigation.findNavController(this, R.id.fragment)
         bottomNavigationView.setupWithNavController(navController)
-        navController.a(NavigationDestinationListener(this))
+        navController.addOnDestinationChangedListener(NavigationDestinationListener(this))
     }
 
     private fun observeKeyboardVisibility() {
         ProgressManager.register(this, ProgressVisibilityListener(this))
     }
 
-    private fun startTimer() = timer.d()
+    private fun startTimer() = timer.start()
 
-    private fun stopTimer() = timer.e()
+    private fun stopTimer() = timer.stop()
 
     /**
      * The first press only shows the "back twice" snackbar. A press after that stops the session
@@ -125,20 +125,30 @@ class MainActivity : BaseActivity() {
     }
 
     private fun buildTimer() {
-        val builder = f.a()
-        builder.a(0)
-        builder.b(1)
-        builder.c(2)
-        builder.a(TimeUnit.SECONDS)
-        builder.a(NoOpLongConsumer)
-        builder.b(NoOpThrowableConsumer)
-        builder.a(MainActivityCompleteAction(this))
+        val builder = Rx2Timer.builder()
+        builder.initialDelay(0)
+        builder.period(1)
+        builder.take(2)
+        builder.unit(TimeUnit.SECONDS)
+        builder.onEmit(NoOpLongConsumer.instance)
+        builder.onError(NoOpThrowableConsumer.instance)
+        builder.onComplete(MainActivityCompleteAction(this))
         // This timer has no reference kept, so it cannot be stopped from here.
-        builder.a().d()
+        builder.build().start()
 
     }
 
     companion object {
+        /**
+         * Lets the listener and action classes of this package reach the private back handling.
+         */
+        @JvmStatic
+        fun handleBack(activity: MainActivity) = activity.handleBack()
+
+        @JvmStatic
+        fun setBackPressed(activity: MainActivity, backPressed: Boolean) {
+            activity.backPressed = backPressed
+        }
 
         /**
          * NEW_TASK is needed because the context may not be an Activity, for example when called

@@ -17,7 +17,7 @@ final class MainActivityClickListener implements View.OnClickListener {
         // Any exception is logged and swallowed, so a failed back navigation does not crash the
         // click.
         try {
-            MainActivity.handleBack(holder.activity);
+            MainActivity.handleBack(holder.getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

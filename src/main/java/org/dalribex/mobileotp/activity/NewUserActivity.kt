@@ -57,7 +57,7 @@ class NewUserActivity : BaseActivity() {
      */
     private fun applyDefaultLocale() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.newUserToolbar))
-        supportActionBar!!.d(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         navController = Navigation.findNavController(this, R.id.newUserFragment)
 
         val info = findViewById<ImageView>(ViewIds.info)
@@ -73,6 +73,7 @@ class NewUserActivity : BaseActivity() {
         fun isInfoShown(activity: NewUserActivity) = activity.infoShown
 
         fun showInfo(activity: NewUserActivity, rule: String) = activity.showInfoPopup(rule)
+        @JvmStatic
         fun setInfoShown(activity: NewUserActivity, shown: Boolean) {
             activity.infoShown = shown
         }

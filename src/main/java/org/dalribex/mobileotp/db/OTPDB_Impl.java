@@ -3,9 +3,11 @@ package org.dalribex.mobileotp.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -48,5 +50,39 @@ public final class OTPDB_Impl extends OTPDB {
         return _userDao;
       }
     }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `registered_users`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * The callbacks given to the database builder, for OTPDatabaseCallback (RoomDatabase keeps them
+   * protected).
+   */
+  List<Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  /**
+   * Hands the opened database to RoomDatabase and starts its invalidation tracker, as the
+   * generated open-helper delegate does in onOpen.
+   */
+  void attachOpenedDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }

@@ -36,18 +36,18 @@ class OTPDatabaseCallback extends RoomOpenHelper.Delegate {
         // This is called on a destructive migration, so all registered user rows, including seeds,
         // are lost.
         db.execSQL("DROP TABLE IF EXISTS `registered_users`");
-        if (database.mCallbacks != null) {
-            for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-                database.mCallbacks.get(_i).onDestructiveMigration(db);
+        if (database.callbacks() != null) {
+            for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+                database.callbacks().get(_i).onDestructiveMigration(db);
             }
         }
     }
 
     @Override
     protected void onCreate(SupportSQLiteDatabase db) {
-        if (database.mCallbacks != null) {
-            for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-                database.mCallbacks.get(_i).onCreate(db);
+        if (database.callbacks() != null) {
+            for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+                database.callbacks().get(_i).onCreate(db);
             }
         }
     }
@@ -56,11 +56,10 @@ class OTPDatabaseCallback extends RoomOpenHelper.Delegate {
     public void onOpen(SupportSQLiteDatabase db) {
         // The database handle and the invalidation tracker are set before the user callbacks run,
         // so callbacks can already query through Room.
-        database.mDatabase = db;
-        database.internalInitInvalidationTracker(db);
-        if (database.mCallbacks != null) {
-            for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-                database.mCallbacks.get(_i).onOpen(db);
+        database.attachOpenedDatabase(db);
+        if (database.callbacks() != null) {
+            for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+                database.callbacks().get(_i).onOpen(db);
             }
         }
     }

@@ -86,7 +86,7 @@ public final class UserDaoImpl implements UserDao {
     }
     // Passing "registered_users" as the observed table makes the Flowable re-query after any
     // insert, update or delete on it. It is not limited to changes to the matching row.
-    return RxRoom.createFlowable(database, false, new String[]{"registered_users"}, new FindUserCallable(this, _statement));
+    return RxRoom.createFlowable(database, new String[]{"registered_users"}, new FindUserCallable(this, _statement));
   }
 
   @Override
@@ -154,6 +154,6 @@ public final class UserDaoImpl implements UserDao {
     } else {
       _statement.bindString(_argIndex, userHash);
     }
-    return RxRoom.createFlowable(database, false, new String[]{"registered_users"}, new UserExistsCallable(this, _statement));
+    return RxRoom.createFlowable(database, new String[]{"registered_users"}, new UserExistsCallable(this, _statement));
   }
 }

@@ -15,6 +15,6 @@ class ActivationInitActivitySubcomponentBuilderProvider implements Provider<Acti
 
     @Override
     public ActivationInitActivitySubcomponent.Builder get() {
-        return this.component.new ActivationInitActivityBuilder();
+        return this.component.new ActivationInitActivitySubcomponentBuilder();
     }
 }

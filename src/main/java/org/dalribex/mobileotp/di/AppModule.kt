@@ -63,7 +63,7 @@ class AppModule(private val application: Application) {
         val gson = GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create()
-        val retrofit = Retrofit.Builder().baseUrl("https://mobile2.service.example/IMGWEB/")
+        val retrofit = Retrofit.Builder().baseUrl(System.getProperty("otp.base.url", "https://mobile2.service.example/IMGWEB/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())

@@ -1,11 +1,14 @@
 package org.dalribex.mobileotp.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 /**
  * Supplies the Application that the module holds.
  */
-public final class ApplicationFactory implements c.a.d_2<Application> {
+public final class ApplicationFactory implements Factory<Application> {
     private final AppModule module;
 
 
@@ -22,7 +25,7 @@ public final class ApplicationFactory implements c.a.d_2<Application> {
      */
     public static Application provideApplication(AppModule module) {
         Application application = module.provideApplication();
-        c.a.h.a(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 

@@ -16,6 +16,6 @@ class ChangePasswordFragmentBuilderProvider implements Provider<ChangePasswordFr
 
     @Override
     public ChangePasswordFragmentSubcomponent.Builder get() {
-        return this.component.new ChangePasswordBuilder();
+        return this.component.new ChangePasswordFragmentSubcomponentBuilder();
     }
 }

@@ -16,6 +16,6 @@ class ChangeUserNameFragmentBuilderProvider implements Provider<ChangeUserNameFr
 
     @Override
     public ChangeUserNameFragmentSubcomponent.ChangeUserNameFragmentSubcomponentBuilder get() {
-        return this.component.new ChangeUserNameBuilder();
+        return this.component.new ChangeUserNameFragmentSubcomponentBuilder();
     }
 }

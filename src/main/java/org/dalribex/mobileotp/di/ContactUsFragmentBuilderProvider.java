@@ -16,6 +16,6 @@ class ContactUsFragmentBuilderProvider implements Provider<ContactUsFragmentSubc
 
     @Override
     public ContactUsFragmentSubcomponent.ContactUsFragmentSubcomponentBuilder get() {
-        return this.component.new ContactUsBuilder();
+        return this.component.new ContactUsFragmentSubcomponentBuilder();
     }
 }

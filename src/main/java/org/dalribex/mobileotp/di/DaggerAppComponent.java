@@ -8,6 +8,12 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
@@ -18,8 +24,8 @@ import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.OTPApplicationMembersInjector;
 import org.dalribex.mobileotp.account.ActivationPresenterFactory;
 import org.dalribex.mobileotp.account.ActivationViewModel;
-import org.dalribex.mobileotp.account.ActivationViewModel2;
-import org.dalribex.mobileotp.account.ActivationViewModel2Factory;
+import org.dalribex.mobileotp.account.SetupViewModel;
+import org.dalribex.mobileotp.account.SetupViewModelFactory;
 import org.dalribex.mobileotp.account.AccountViewModel;
 import org.dalribex.mobileotp.account.ConfirmPresenterFactory;
 import org.dalribex.mobileotp.account.ContactUsViewModel;
@@ -103,7 +109,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<SendPhoneNumberViewModel> contactUsViewModelFactory;
 
-    private Provider<ActivationViewModel2> userSettingViewModelFactory;
+    private Provider<SetupViewModel> userSettingViewModelFactory;
 
     private Provider<AccountViewModel>easyLoginViewModelFactory;
 
@@ -191,13 +197,13 @@ public final class DaggerAppComponent implements AppComponent {
           };
       // The service, application, database and DAO providers pass through c.a.c_2.a. The
       // repository and view model providers below do not.
-      otpService = c.a.c_2.a(OTPServiceFactory.create(module));
+      otpService = DoubleCheck.provider(OTPServiceFactory.create(module));
       
       // The application provider must exist before the database provider, and the database
       // provider before the DAO provider, because each one is passed into the next factory.
-      this.application = c.a.c_2.a(ApplicationFactory.create(module));
-      otpDatabase  = c.a.c_2.a(OTPDBFactory.create(module, this.application));
-      otpDao = c.a.c_2.a(OTPDaoFactory.create(module,this.otpDatabase));
+      this.application = DoubleCheck.provider(ApplicationFactory.create(module));
+      otpDatabase  = DoubleCheck.provider(OTPDBFactory.create(module, this.application));
+      otpDao = DoubleCheck.provider(OTPDaoFactory.create(module,this.otpDatabase));
       // The repository needs both the service and the DAO, so it can only be built after both of
       // them.
       otpRepository = OtpRepositoryFactory
@@ -218,7 +224,7 @@ public final class DaggerAppComponent implements AppComponent {
       contactUsViewModelFactory = SyncPresenterFactory
           .create(otpRepository);
 
-      userSettingViewModelFactory = ActivationViewModel2Factory
+      userSettingViewModelFactory = SetupViewModelFactory
           .create(otpRepository);
 
       easyLoginViewModelFactory = ForeignDataPresenterFactory
@@ -243,27 +249,27 @@ public final class DaggerAppComponent implements AppComponent {
 
       // The 11 passed here equals the number of a_6 calls below. Keep the two in step when adding
       // or removing a view model.
-      c.a.g.a_2 viewModelMapBuilder = c.a.g.a(11);
+      MapProviderFactory.Builder<Class<? extends ViewModel>, ViewModel> viewModelMapBuilder = MapProviderFactory.builder(11);
       // Keys are ViewModel classes. A lookup by a class that is not listed here finds no provider
       // for that view model.
-      viewModelMapBuilder.a_6(ActivationViewModel.class, loginViewModelFactory);
-      viewModelMapBuilder.a_6(PersonalDataViewModel.class, newUserViewModelFactory);
-      viewModelMapBuilder.a_6(RegistrationViewModel.class, passGeneratorViewModelFactory);
-      viewModelMapBuilder.a_6(SendPhoneNumberViewModel.class, contactUsViewModelFactory);
-      viewModelMapBuilder.a_6(ActivationViewModel2.class, userSettingViewModelFactory);
-      viewModelMapBuilder.a_6(AccountViewModel.class, easyLoginViewModelFactory);
-      viewModelMapBuilder.a_6(PasswordViewModel.class, changeUserNameViewModelFactory);
-      viewModelMapBuilder.a_6(UserViewModel.class, deleteAccountViewModelFactory);
-      viewModelMapBuilder.a_6(SynchronizeOtpViewModel.class, informationViewModelFactory);
-      viewModelMapBuilder.a_6(DisableAccountViewModel.class, changePasswordViewModelFactory);
-      viewModelMapBuilder.a_6(ContactUsViewModel.class, helpViewModelFactory);
+      viewModelMapBuilder.put(ActivationViewModel.class, (Provider) loginViewModelFactory);
+      viewModelMapBuilder.put(PersonalDataViewModel.class, (Provider) newUserViewModelFactory);
+      viewModelMapBuilder.put(RegistrationViewModel.class, (Provider) passGeneratorViewModelFactory);
+      viewModelMapBuilder.put(SendPhoneNumberViewModel.class, (Provider) contactUsViewModelFactory);
+      viewModelMapBuilder.put(SetupViewModel.class, (Provider) userSettingViewModelFactory);
+      viewModelMapBuilder.put(AccountViewModel.class, (Provider) easyLoginViewModelFactory);
+      viewModelMapBuilder.put(PasswordViewModel.class, (Provider) changeUserNameViewModelFactory);
+      viewModelMapBuilder.put(UserViewModel.class, (Provider) deleteAccountViewModelFactory);
+      viewModelMapBuilder.put(SynchronizeOtpViewModel.class, (Provider) informationViewModelFactory);
+      viewModelMapBuilder.put(DisableAccountViewModel.class, (Provider) changePasswordViewModelFactory);
+      viewModelMapBuilder.put(ContactUsViewModel.class, (Provider) helpViewModelFactory);
       // The map provider must be complete before viewModelFactory is built from it on the next
       // line.
-      viewModelProviderMap = viewModelMapBuilder.a();
+      viewModelProviderMap = viewModelMapBuilder.build();
 
         // Every activity and fragment injection below takes its value from this provider. It is
         // assigned last in this method, so it is set before any subcomponent can be created.
-        viewModelFactory = c.a.c_2.a(ViewModelFactoryProvider.create(viewModelProviderMap));
+        viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelProviderMap));
       }
 
     /**
@@ -272,7 +278,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Activity> activityInjector() {
-      return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -309,15 +315,15 @@ public final class DaggerAppComponent implements AppComponent {
             ){
         // There are 7 activity entries below, and the 7 passed here matches that count. Update
         // both together.
-        c.a.e mapBuilder = c.a.e.a(7);
-        mapBuilder.a(MainActivity.class,mainActivityInjectorProvider);
-        mapBuilder.a(LoginActivity.class,loginActivityInjectorProvider);
-        mapBuilder.a(ActivationInitActivity.class,activationInitActivityInjectorProvider);
-        mapBuilder.a(EnterPersonalDataActivity.class,enterPersonalDataActivityInjectorProvider);
-        mapBuilder.a(ReceiveCodeActivity.class,receiveCodeActivityInjectorProvider);
-        mapBuilder.a(ShowInfoActivity.class,showInfoActivityInjectorProvider);
-        mapBuilder.a(NewUserActivity.class,newUserActivityInjectorProvider);
-        return mapBuilder.a();
+        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(7);
+        mapBuilder.put(MainActivity.class, (Provider) mainActivityInjectorProvider);
+        mapBuilder.put(LoginActivity.class, (Provider) loginActivityInjectorProvider);
+        mapBuilder.put(ActivationInitActivity.class, (Provider) activationInitActivityInjectorProvider);
+        mapBuilder.put(EnterPersonalDataActivity.class, (Provider) enterPersonalDataActivityInjectorProvider);
+        mapBuilder.put(ReceiveCodeActivity.class, (Provider) receiveCodeActivityInjectorProvider);
+        mapBuilder.put(ShowInfoActivity.class, (Provider) showInfoActivityInjectorProvider);
+        mapBuilder.put(NewUserActivity.class, (Provider) newUserActivityInjectorProvider);
+        return mapBuilder.build();
 
         }
 
@@ -350,14 +356,14 @@ public final class DaggerAppComponent implements AppComponent {
          */
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(fragmentInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
 
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(fragmentInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -388,21 +394,21 @@ public final class DaggerAppComponent implements AppComponent {
          */
         @SuppressWarnings("unchecked")
         private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragmentInjectorMap() {
-  c.a.e mapBuilder = c.a.e.a(9);
+  MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(9);
   // The activity entries come from the outer component's fields, qualified with
   // DaggerAppComponent.this.
-  mapBuilder.a(MainActivity.class, DaggerAppComponent.this.mainActivityInjectorProvider);
-  mapBuilder.a(LoginActivity.class, DaggerAppComponent.this.loginActivityInjectorProvider);
-  mapBuilder.a(ActivationInitActivity.class, DaggerAppComponent.this.activationInitActivityInjectorProvider);
-  mapBuilder.a(EnterPersonalDataActivity.class, DaggerAppComponent.this.enterPersonalDataActivityInjectorProvider);
-  mapBuilder.a(ReceiveCodeActivity.class, DaggerAppComponent.this.receiveCodeActivityInjectorProvider);
-  mapBuilder.a(ShowInfoActivity.class, DaggerAppComponent.this.showInfoActivityInjectorProvider);
-  mapBuilder.a(NewUserActivity.class,DaggerAppComponent.this.newUserActivityInjectorProvider);
+  mapBuilder.put(MainActivity.class, (Provider) DaggerAppComponent.this.mainActivityInjectorProvider);
+  mapBuilder.put(LoginActivity.class, (Provider) DaggerAppComponent.this.loginActivityInjectorProvider);
+  mapBuilder.put(ActivationInitActivity.class, (Provider) DaggerAppComponent.this.activationInitActivityInjectorProvider);
+  mapBuilder.put(EnterPersonalDataActivity.class, (Provider) DaggerAppComponent.this.enterPersonalDataActivityInjectorProvider);
+  mapBuilder.put(ReceiveCodeActivity.class, (Provider) DaggerAppComponent.this.receiveCodeActivityInjectorProvider);
+  mapBuilder.put(ShowInfoActivity.class, (Provider) DaggerAppComponent.this.showInfoActivityInjectorProvider);
+  mapBuilder.put(NewUserActivity.class, (Provider) DaggerAppComponent.this.newUserActivityInjectorProvider);
   // The raw Provider cast is needed because the field's generic type is the fragment builder type,
   // not Provider<AndroidInjector.Factory<?>>.
-  mapBuilder.a(SetBankInfoFragment.class, (Provider) setBankInfoFragmentBuilderProvider);
-  mapBuilder.a(SetAccountInfoFragment.class, (Provider) setAccountInfoFragmentBuilderProvider);
-  return mapBuilder.a();
+  mapBuilder.put(SetBankInfoFragment.class, (Provider) setBankInfoFragmentBuilderProvider);
+  mapBuilder.put(SetAccountInfoFragment.class, (Provider) setAccountInfoFragmentBuilderProvider);
+  return mapBuilder.build();
         }
 
         /**
@@ -410,8 +416,8 @@ public final class DaggerAppComponent implements AppComponent {
          * is returned.
          */
         private NewUserActivity injectNewUserActivity(NewUserActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             return instance;
         }
 
@@ -419,7 +425,7 @@ public final class DaggerAppComponent implements AppComponent {
                 implements  SetAccountInfoFragmentSubcomponent.SetAccountInfoFragmentSubcomponentBuilder {
             @Override
             public SetAccountInfoFragmentSubcomponent create(SetAccountInfoFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new SetAccountInfoFragmentSubcomponentImpl(fragment);
             }
         }
@@ -428,7 +434,7 @@ public final class DaggerAppComponent implements AppComponent {
                 implements SetBankInfoFragmentSubcomponent.SetBankInfoFragmentSubcomponentBuilder {
             @Override
             public SetBankInfoFragmentSubcomponent create(SetBankInfoFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new SetBankInfoFragmentSubcomponentImpl(fragment);
             }
         }
@@ -486,7 +492,7 @@ public final class DaggerAppComponent implements AppComponent {
             implements NewUserActivitySubcomponent.NewUserActivitySubcomponentBuilder {
         @Override
         public NewUserActivitySubcomponent create(NewUserActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new NewUserActivitySubcomponentImpl(activity);
         }
     }
@@ -515,21 +521,21 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         /**
          * Sets both fragment injectors first and then the view model factory.
          */
         private ShowInfoActivity injectShowInfoActivity(ShowInfoActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             ShowInfoActivityInjector.injectComponent(instance, viewModelFactory.get());
             return instance;
         }
@@ -539,7 +545,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
             implements ShowInfoActivitySubcomponent.ShowInfoActivitySubcomponentBuilder {
         @Override
         public ShowInfoActivitySubcomponent create(ShowInfoActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new ShowInfoActivitySubcomponentImpl(activity);
         }
     }
@@ -561,18 +567,18 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         private ReceiveCodeActivity  injectReceiveCodeActivity(ReceiveCodeActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             // Supplies the shared view model factory to the activity.
             ReceiveCodeActivityInjector.injectComponent(instance, viewModelFactory.get());
             return instance;
@@ -583,7 +589,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
             implements ReceiveCodeActivitySubcomponent.ReceiveCodeActivitySubcomponentBuilder {
         @Override
         public ReceiveCodeActivitySubcomponent create(ReceiveCodeActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new ReceiveCodeActivitySubcomponentImpl(activity);
         }
     }
@@ -604,19 +610,19 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         private EnterPersonalDataActivity  injectEnterPersonalDataActivity(
                 EnterPersonalDataActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             // The personal data activity receives the same view model factory instance source as
             // every other screen.
             PersonalDataActivityInjector.injectComponent(instance, viewModelFactory.get());
@@ -628,7 +634,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
             implements EnterPersonalDataActivitySubcomponent.EnterPersonalDataActivitySubcomponentBuilder {
         @Override
         public EnterPersonalDataActivitySubcomponent create(EnterPersonalDataActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new EnterPersonalDataActivitySubcomponentImpl(activity);
         }
     }
@@ -653,19 +659,19 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         private ActivationInitActivity  injectActivationInitActivity(
                 ActivationInitActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             ActivationInitActivityInjector.injectComponent(instance, viewModelFactory.get());
             return instance;
         }
@@ -679,7 +685,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
             implements ActivationInitActivitySubcomponent.Builder {
         @Override
         public ActivationInitActivitySubcomponent create(ActivationInitActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new ActivationInitActivitySubcomponentImpl(activity);
         }
     }
@@ -700,19 +706,19 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         private LoginActivity injectLoginActivity(
                 LoginActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             LoginActivityInjector.injectComponent(instance, viewModelFactory.get());
             return instance;
         }
@@ -722,7 +728,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
             implements LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
         @Override
         public LoginActivitySubcomponent create(LoginActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new LoginActivitySubcomponentImpl(activity);
         }
     }
@@ -735,7 +741,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
 
         @Override
         public MainActivitySubcomponent create(MainActivity activity) {
-            c.a.h.a(activity);
+            Preconditions.checkNotNull(activity);
             return new MainActivitySubcomponentImpl(activity);
         }
     }
@@ -790,13 +796,13 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
          */
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return dagger.android.c_2.a(fragmentInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
         }
 
         @SuppressWarnings("unchecked")
         private DispatchingAndroidInjector<android.app.Fragment>
         frameworkFragmentInjector() {
-            return dagger.android.c_2.a(fragmentInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -911,28 +917,28 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
          */
         @SuppressWarnings("unchecked")
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorMap(){
-            c.a.e mapBuilder = c.a.e.a(18);
-            mapBuilder.a(MainActivity.class,mainActivityInjectorProvider);
-            mapBuilder.a(LoginActivity.class,loginActivityInjectorProvider);
-            mapBuilder.a(ActivationInitActivity.class,activationInitActivityInjectorProvider);
-            mapBuilder.a(EnterPersonalDataActivity.class,enterPersonalDataActivityInjectorProvider);
-            mapBuilder.a(ReceiveCodeActivity.class,receiveCodeActivityInjectorProvider);
-            mapBuilder.a(ShowInfoActivity.class,showInfoActivityInjectorProvider);
-            mapBuilder.a(NewUserActivity.class,newUserActivityInjectorProvider);
+            MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(18);
+            mapBuilder.put(MainActivity.class, (Provider) mainActivityInjectorProvider);
+            mapBuilder.put(LoginActivity.class, (Provider) loginActivityInjectorProvider);
+            mapBuilder.put(ActivationInitActivity.class, (Provider) activationInitActivityInjectorProvider);
+            mapBuilder.put(EnterPersonalDataActivity.class, (Provider) enterPersonalDataActivityInjectorProvider);
+            mapBuilder.put(ReceiveCodeActivity.class, (Provider) receiveCodeActivityInjectorProvider);
+            mapBuilder.put(ShowInfoActivity.class, (Provider) showInfoActivityInjectorProvider);
+            mapBuilder.put(NewUserActivity.class, (Provider) newUserActivityInjectorProvider);
             // The raw casts let fragment builder providers sit in a map whose values are typed as
             // Provider<AndroidInjector.Factory<?>>.
-            mapBuilder.a(PassGeneratorFragment.class, (Provider) passGeneratorFragmentBuilderProvider);
-            mapBuilder.a(PassGeneratorSettingFragment.class, (Provider)passGeneratorSettingFragmentBuilderProvider);
-            mapBuilder.a(HelpFragment.class, (Provider) helpFragmentBuilderProvider);
-            mapBuilder.a(ContactUsFragment.class, (Provider) contactUsFragmentBuilderProvider);
-            mapBuilder.a(UserSettingFragment.class, (Provider) userSettingFragmentBuilderProvider);
-            mapBuilder.a(ChangePasswordFragment.class, (Provider) changePasswordFragmentBuilderProvider);
-            mapBuilder.a(ChangeUserNameFragment.class, (Provider) changeUserNameFragmentBuilderProvider);
-            mapBuilder.a(DeleteAccountFragment.class, (Provider) deleteAccountFragmentBuilderProvider);
-            mapBuilder.a(InformationFragment.class, (Provider) informationFragmentBuilderProvider);
-            mapBuilder.a(DisableAccountFragment.class, (Provider) disableAccountFragmentBuilderProvider);
-            mapBuilder.a(EasyLoginFragment.class, (Provider) easyLoginFragmentBuilderProvider);
-            return mapBuilder.a();
+            mapBuilder.put(PassGeneratorFragment.class, (Provider) passGeneratorFragmentBuilderProvider);
+            mapBuilder.put(PassGeneratorSettingFragment.class, (Provider)passGeneratorSettingFragmentBuilderProvider);
+            mapBuilder.put(HelpFragment.class, (Provider) helpFragmentBuilderProvider);
+            mapBuilder.put(ContactUsFragment.class, (Provider) contactUsFragmentBuilderProvider);
+            mapBuilder.put(UserSettingFragment.class, (Provider) userSettingFragmentBuilderProvider);
+            mapBuilder.put(ChangePasswordFragment.class, (Provider) changePasswordFragmentBuilderProvider);
+            mapBuilder.put(ChangeUserNameFragment.class, (Provider) changeUserNameFragmentBuilderProvider);
+            mapBuilder.put(DeleteAccountFragment.class, (Provider) deleteAccountFragmentBuilderProvider);
+            mapBuilder.put(InformationFragment.class, (Provider) informationFragmentBuilderProvider);
+            mapBuilder.put(DisableAccountFragment.class, (Provider) disableAccountFragmentBuilderProvider);
+            mapBuilder.put(EasyLoginFragment.class, (Provider) easyLoginFragmentBuilderProvider);
+            return mapBuilder.build();
 
         }
 
@@ -941,8 +947,8 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
          * factory through their own subcomponents.
          */
         private MainActivity injectMainActivity(MainActivity instance) {
-            dagger.android.support.b_2.b(instance, fragmentInjector());
-            dagger.android.support.b_2.a(instance, frameworkFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
             return instance;
         }
 
@@ -950,7 +956,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements PassGeneratorFragmentSubcomponent.PassGeneratorFragmentSubcomponentBuilder {
             @Override
             public PassGeneratorFragmentSubcomponent create(PassGeneratorFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new PassGeneratorFragmentSubcomponentImpl(fragment);
             }
         }
@@ -959,7 +965,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements PassGeneratorSettingFragmentSubcomponent.PassGeneratorSettingFragmentSubcomponentBuilder {
             @Override
             public PassGeneratorSettingFragmentSubcomponent create(PassGeneratorSettingFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new PassGeneratorSettingFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1007,7 +1013,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements HelpFragmentSubcomponent.HelpFragmentSubcomponentBuilder {
             @Override
             public HelpFragmentSubcomponent create(HelpFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new HelpFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1030,7 +1036,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements ContactUsFragmentSubcomponent.ContactUsFragmentSubcomponentBuilder {
             @Override
             public ContactUsFragmentSubcomponent create(ContactUsFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new ContactUsFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1057,7 +1063,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements UserSettingFragmentSubcomponent.UserSettingFragmentSubcomponentBuilder {
             @Override
             public UserSettingFragmentSubcomponent create(UserSettingFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new UserSettingFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1085,7 +1091,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements ChangePasswordFragmentSubcomponent.Builder {
             @Override
             public ChangePasswordFragmentSubcomponent create(ChangePasswordFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new ChangePasswordFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1110,7 +1116,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements ChangeUserNameFragmentSubcomponent.ChangeUserNameFragmentSubcomponentBuilder {
             @Override
             public ChangeUserNameFragmentSubcomponent create(ChangeUserNameFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new ChangeUserNameFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1135,7 +1141,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements DeleteAccountFragmentSubcomponent.DeleteAccountFragmentSubcomponentBuilder {
             @Override
             public DeleteAccountFragmentSubcomponent create(DeleteAccountFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new DeleteAccountFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1161,7 +1167,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements InformationFragmentSubcomponent.InformationFragmentSubcomponentBuilder {
             @Override
             public InformationFragmentSubcomponent create(InformationFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new InformationFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1187,7 +1193,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements DisableAccountFragmentSubcomponent.DisableAccountFragmentSubcomponentBuilder {
             @Override
             public DisableAccountFragmentSubcomponent create(DisableAccountFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new DisableAccountFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1212,7 +1218,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
                 implements EasyLoginFragmentSubcomponent.EasyLoginFragmentSubcomponentBuilder {
             @Override
             public EasyLoginFragmentSubcomponent create(EasyLoginFragment fragment) {
-                c.a.h.a(fragment);
+                Preconditions.checkNotNull(fragment);
                 return new EasyLoginFragmentSubcomponentImpl(fragment);
             }
         }
@@ -1272,13 +1278,13 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
          * A later call replaces an earlier value. Only the last value set reaches build().
          */
         public DaggerAppComponentBuilder applyApplication(OTPApplication application) {
-            c.a.h.a(application);
+            Preconditions.checkNotNull(application);
             this.application = application;
             return this;
         }
 
         public DaggerAppComponentBuilder applyModule(AppModule module) {
-            c.a.h.a(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
@@ -1289,9 +1295,9 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
          */
         @Override
         public AppComponent build() {
-            c.a.h.a(application, OTPApplication.class);
+            Preconditions.checkBuilderRequirement(application, OTPApplication.class);
 
-            c.a.h.a(module, AppModule.class);
+            Preconditions.checkBuilderRequirement(module, AppModule.class);
             return new DaggerAppComponent(module, application);
         }
     }

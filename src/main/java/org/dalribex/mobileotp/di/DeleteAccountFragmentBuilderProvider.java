@@ -16,6 +16,6 @@ class DeleteAccountFragmentBuilderProvider implements Provider<DeleteAccountFrag
 
     @Override
     public DeleteAccountFragmentSubcomponent.DeleteAccountFragmentSubcomponentBuilder get() {
-        return this.component.new DeleteAccountBuilder();
+        return this.component.new DeleteAccountFragmentSubcomponentBuilder();
     }
 }

@@ -16,6 +16,6 @@ class DisableAccountFragmentBuilderProvider implements Provider<DisableAccountFr
 
     @Override
     public DisableAccountFragmentSubcomponent.DisableAccountFragmentSubcomponentBuilder get() {
-        return this.component.new DisableAccountBuilder();
+        return this.component.new DisableAccountFragmentSubcomponentBuilder();
     }
 }

@@ -17,6 +17,6 @@ class EasyLoginFragmentBuilderProvider implements Provider<EasyLoginFragmentSubc
     @Override
     public EasyLoginFragmentSubcomponent.EasyLoginFragmentSubcomponentBuilder get() {
 
-        return this.component.new EasyLoginBuilder();
+        return this.component.new EasyLoginFragmentSubcomponentBuilder();
     }
 }

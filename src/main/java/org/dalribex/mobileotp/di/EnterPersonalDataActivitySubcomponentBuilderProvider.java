@@ -16,6 +16,6 @@ class EnterPersonalDataActivitySubcomponentBuilderProvider implements Provider<E
 
     @Override
     public EnterPersonalDataActivitySubcomponent.EnterPersonalDataActivitySubcomponentBuilder get() {
-        return this.component.new EnterPersonalDataBuilder();
+        return this.component.new EnterPersonalDataActivitySubcomponentBuilder();
     }
 }

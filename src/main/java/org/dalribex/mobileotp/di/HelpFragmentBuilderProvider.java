@@ -16,6 +16,6 @@ class HelpFragmentBuilderProvider implements Provider<HelpFragmentSubcomponent.H
 
     @Override
     public HelpFragmentSubcomponent.HelpFragmentSubcomponentBuilder get() {
-        return this.component.new HelpBuilder();
+        return this.component.new HelpFragmentSubcomponentBuilder();
     }
 }

@@ -16,6 +16,6 @@ class InformationFragmentBuilderProvider implements Provider<InformationFragment
 
     @Override
     public InformationFragmentSubcomponent.InformationFragmentSubcomponentBuilder get() {
-        return this.component.new InformationBuilder();
+        return this.component.new InformationFragmentSubcomponentBuilder();
     }
 }

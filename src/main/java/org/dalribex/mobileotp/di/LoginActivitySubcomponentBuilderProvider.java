@@ -15,6 +15,6 @@ class LoginActivitySubcomponentBuilderProvider implements Provider<LoginActivity
 
     @Override
     public LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
-        return this.component.new LoginActivityBuilder();
+        return this.component.new LoginActivitySubcomponentBuilder();
     }
 }

@@ -15,6 +15,6 @@ class MainActivitySubcomponentBuilderProvider implements Provider<MainActivitySu
 
     @Override
     public MainActivitySubcomponent.MainActivitySubcomponentBuilder get() {
-        return this.component.new MainActivityBuilder();
+        return this.component.new MainActivitySubcomponentBuilder();
     }
 }

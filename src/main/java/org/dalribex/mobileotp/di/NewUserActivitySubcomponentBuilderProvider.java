@@ -15,6 +15,6 @@ class NewUserActivitySubcomponentBuilderProvider implements Provider<NewUserActi
 
     @Override
     public NewUserActivitySubcomponent.NewUserActivitySubcomponentBuilder get() {
-        return this.component.new NewUserActivityBuilder();
+        return this.component.new NewUserActivitySubcomponentBuilder();
     }
 }

@@ -1,5 +1,8 @@
 package org.dalribex.mobileotp.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import javax.inject.Provider;
@@ -9,7 +12,7 @@ import org.dalribex.mobileotp.db.OTPDB;
 /**
  * Supplies the OTPDB that the module builds from the Application given by the provider.
  */
-public final class OTPDBFactory implements c.a.d_2<OTPDB> {
+public final class OTPDBFactory implements Factory<OTPDB> {
     private final AppModule module;
     private final Provider<Application> applicationProvider;
 
@@ -28,7 +31,7 @@ public final class OTPDBFactory implements c.a.d_2<OTPDB> {
      */
     public static OTPDB provideOTPDB(AppModule module, Application application) {
         OTPDB database = module.provideDatabase(application);
-        c.a.h.a(database, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
         return database;
     }
 

@@ -1,5 +1,8 @@
 package org.dalribex.mobileotp.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import org.dalribex.mobileotp.db.OTPDB;
@@ -8,7 +11,7 @@ import org.dalribex.mobileotp.db.UserDao;
 /**
  * Supplies the UserDao, which the module derives from the OTPDB given by the provider.
  */
-public final class OTPDaoFactory  implements c.a.d_2<UserDao> {
+public final class OTPDaoFactory  implements Factory<UserDao> {
     private final AppModule module;
     private final Provider<OTPDB> otpdbProvider;
 
@@ -27,7 +30,7 @@ public final class OTPDaoFactory  implements c.a.d_2<UserDao> {
      */
     public static UserDao provideDao(AppModule module, OTPDB otpdb) {
         UserDao dao = module.provideUserDao(otpdb);
-        c.a.h.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 

@@ -1,11 +1,14 @@
 package org.dalribex.mobileotp.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import org.dalribex.mobileotp.network.OTPService;
 
 /**
  * Supplies the OTPService that the module builds; it needs no other dependencies.
  */
-public final class OTPServiceFactory implements c.a.d_2<OTPService> {
+public final class OTPServiceFactory implements Factory<OTPService> {
     private final AppModule module;
 
 
@@ -22,7 +25,7 @@ public final class OTPServiceFactory implements c.a.d_2<OTPService> {
      */
     public static OTPService provideOTPService(AppModule module) {
         OTPService service = module.provideApiService();
-        c.a.h.a(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 

@@ -16,6 +16,6 @@ class PassGeneratorFragmentBuilderProvider implements Provider<PassGeneratorFrag
 
     @Override
     public PassGeneratorFragmentSubcomponent.PassGeneratorFragmentSubcomponentBuilder get() {
-        return this.component.new PassGeneratorFragmentBuilder();
+        return this.component.new PassGeneratorFragmentSubcomponentBuilder();
     }
 }

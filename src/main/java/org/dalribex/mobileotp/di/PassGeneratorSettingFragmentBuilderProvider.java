@@ -16,6 +16,6 @@ class PassGeneratorSettingFragmentBuilderProvider implements Provider<PassGenera
 
     @Override
     public PassGeneratorSettingFragmentSubcomponent.PassGeneratorSettingFragmentSubcomponentBuilder get() {
-        return this.component.new PassGeneratorSettingBuilder();
+        return this.component.new PassGeneratorSettingFragmentSubcomponentBuilder();
     }
 }

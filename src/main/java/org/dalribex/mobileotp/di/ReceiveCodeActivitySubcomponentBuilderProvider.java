@@ -15,6 +15,6 @@ class ReceiveCodeActivitySubcomponentBuilderProvider implements Provider<Receive
 
     @Override
     public ReceiveCodeActivitySubcomponent.ReceiveCodeActivitySubcomponentBuilder get() {
-        return this.component.new ReceiveCodeActivityBuilder();
+        return this.component.new ReceiveCodeActivitySubcomponentBuilder();
     }
 }

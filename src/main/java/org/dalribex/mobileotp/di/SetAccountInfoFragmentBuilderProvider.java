@@ -16,6 +16,6 @@ class SetAccountInfoFragmentBuilderProvider implements Provider<SetAccountInfoFr
 
     @Override
     public SetAccountInfoFragmentSubcomponent.SetAccountInfoFragmentSubcomponentBuilder get() {
-        return this.component.new SetAccountInfoBuilder();
+        return this.component.new SetAccountInfoFragmentSubcomponentBuilder();
     }
 }

@@ -16,6 +16,6 @@ class SetBankInfoFragmentBuilderProvider implements Provider<SetBankInfoFragment
 
     @Override
     public SetBankInfoFragmentSubcomponent.SetBankInfoFragmentSubcomponentBuilder get() {
-        return this.component.new SetBankInfoBuilder();
+        return this.component.new SetBankInfoFragmentSubcomponentBuilder();
     }
 }

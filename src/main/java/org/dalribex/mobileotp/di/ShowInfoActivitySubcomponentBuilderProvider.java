@@ -15,6 +15,6 @@ class ShowInfoActivitySubcomponentBuilderProvider implements Provider<ShowInfoAc
 
     @Override
     public ShowInfoActivitySubcomponent.ShowInfoActivitySubcomponentBuilder get() {
-        return this.component.new ShowInfoActivityBuilder();
+        return this.component.new ShowInfoActivitySubcomponentBuilder();
     }
 }

@@ -16,6 +16,6 @@ class UserSettingFragmentBuilderProvider implements Provider<UserSettingFragment
 
     @Override
     public UserSettingFragmentSubcomponent.UserSettingFragmentSubcomponentBuilder get() {
-        return this.component.new UserSettingBuilder();
+        return this.component.new UserSettingFragmentSubcomponentBuilder();
     }
 }

@@ -1,5 +1,7 @@
 package org.dalribex.mobileotp.di;
 
+import dagger.internal.Factory;
+
 import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
@@ -9,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a ViewModelFactory from the map of ViewModel classes to their providers.
  */
-public final class ViewModelFactoryProvider implements c.a.d_2<ViewModelFactory> {
+public final class ViewModelFactoryProvider implements Factory<ViewModelFactory> {
     private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
     public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders) {

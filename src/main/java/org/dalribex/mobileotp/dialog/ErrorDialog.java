@@ -3,6 +3,7 @@ package org.dalribex.mobileotp.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.dalribex.mobileotp.R;
+import org.dalribex.mobileotp.network.ResponseStatus;
 
 /**
  * Dialog that shows a title and a message with a single Cancel button. Any click dismisses it.
@@ -30,6 +32,49 @@ public class ErrorDialog extends Dialog implements View.OnClickListener {
         this.activity = activity;
         this.title = title;
         this.message = message;
+    }
+
+    /**
+     * Callers that hold only a Context (a fragment's context); activity stays null unless it is
+     * one.
+     */
+    public ErrorDialog(Context context, String title, String message) {
+        super(context);
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
+        this.title = title;
+        this.message = message;
+    }
+
+    /**
+     * Title and message are given later through showDialog.
+     */
+    public ErrorDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the dialog for a failed request: the title, and as message the status followed by the
+     * message and detail where given.
+     */
+    public void showDialog(String title, ResponseStatus code, String message, String detail, boolean cancelable) {
+        this.title = title;
+        StringBuilder text = new StringBuilder(String.valueOf(code));
+        if (message != null && !message.isEmpty()) {
+            text.append(": ").append(message);
+        }
+        if (detail != null && !detail.isEmpty()) {
+            text.append(" ").append(detail);
+        }
+        this.message = text.toString();
+        if (titleView != null) {
+            titleView.setText(this.title);
+            messageView.setText(this.message);
+        }
+        setCancelable(cancelable);
+        show();
     }
 
     @Override

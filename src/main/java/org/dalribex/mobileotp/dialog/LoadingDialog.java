@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.dalribex.mobileotp.R;
+import org.dalribex.mobileotp.network.LoadingStatus;
 
 public class LoadingDialog extends Dialog implements View.OnClickListener {
 
@@ -26,6 +27,17 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         super(activity);
         this.activity = activity;
 
+    }
+
+    /**
+     * Shows the dialog while a request is loading and dismisses it for any other status.
+     */
+    public void changeLoadingStatus(LoadingStatus status) {
+        if (status == LoadingStatus.LOADING_STATUS) {
+            show();
+        } else {
+            dismiss();
+        }
     }
 
     @Override

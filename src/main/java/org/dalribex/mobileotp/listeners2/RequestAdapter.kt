@@ -77,6 +77,7 @@ class RequestAdapter(private val requestItems: ArrayList<SettingItem>) :
         /**
          * Lets ConfirmClickListener reach the private listener from outside the adapter.
          */
+        @JvmStatic
         fun getListener(adapter: RequestAdapter): ConfirmAction {
             return adapter.listener
         }

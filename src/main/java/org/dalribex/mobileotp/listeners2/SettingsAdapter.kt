@@ -88,6 +88,7 @@ class SettingsAdapter(private val requestItems: ArrayList<SettingItem>) :
     }
 
     companion object {
+        @JvmStatic
         fun getListener(settingsAdapter: SettingsAdapter): CancelAction {
             return settingsAdapter.listener
         }

@@ -1,6 +1,6 @@
 package org.dalribex.mobileotp.network;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -17,42 +17,42 @@ public interface OTPService {
      * Fetches the server key that the other request bodies are encrypted with.
      */
     @GET("ClientGateManager/getPublicKey")
-    w<String> getPublicKey();
+    Single<String> getPublicKey();
 
     @POST("ClientGateManager/saveSecretKey")
-    w<String> saveSecretKey(@Body String encryptedInfo);
+    Single<String> saveSecretKey(@Body String encryptedInfo);
 
     @POST("ClientGateManager/sendActivationCode")
-    w<String> sendPhoneNumber(@Body String encryptedInfo);
+    Single<String> sendPhoneNumber(@Body String encryptedInfo);
 
     @POST("ClientGateManager/inqueryRealCustomer")
-    w<String> sendIranianPersonalData(@Body String encryptedInfo);
+    Single<String> sendIranianPersonalData(@Body String encryptedInfo);
 
     @POST("ClientGateManager/inqueryForeignCustomer")
-    w<String> sendForeignPersonalData(@Body String encryptedInfo);
+    Single<String> sendForeignPersonalData(@Body String encryptedInfo);
 
     @POST("ClientGateManager/confirmActivation")
-    w<String> sendConfirmActivation(@Body String encryptedInfo);
+    Single<String> sendConfirmActivation(@Body String encryptedInfo);
 
     @POST("ASManagerBranch/activateTotpKey")
-    w<String> sendActivationInfo(@Body String encryptedInfo);
+    Single<String> sendActivationInfo(@Body String encryptedInfo);
 
     @POST("ASManagerBranch/sendOTPAdvice")
-    w<String> sendAdvice(@Body String encryptedInfo);
+    Single<String> sendAdvice(@Body String encryptedInfo);
 
     @POST("ASManagerBranch/synchronizeTotp")
-    w<String> synchronizeOTP(@Body String encryptedInfo);
+    Single<String> synchronizeOTP(@Body String encryptedInfo);
 
 
     /**
      * The only endpoint that uses PUT rather than POST.
      */
     @PUT("ASManagerBranch/deleteTotpSerial")
-    w<String> deleteAccount(@Body String encryptedInfo);
+    Single<String> deleteAccount(@Body String encryptedInfo);
 
 
     @POST("ASManagerBranch/checkTotpVersion")
-    w<String> checkOTPVersion(@Body String encryptedInfo);
+    Single<String> checkOTPVersion(@Body String encryptedInfo);
 
 
 }

@@ -8,5 +8,8 @@ public enum ResponseStatus {
     NO_DATA,
     UN_SUCCESSFUL,
     FAILED,
+    SERVER_ERROR,
+    TIMEOUT_ERROR,
+    CONNECTION_ERROR,
     LOADING
 }

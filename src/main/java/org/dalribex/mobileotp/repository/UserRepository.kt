@@ -1,7 +1,7 @@
 package org.dalribex.mobileotp.repository
 
-import io.reactivex.e_2
-import io.reactivex.w
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -16,9 +16,9 @@ import org.dalribex.mobileotp.network.OTPService
 class UserRepository @Inject internal constructor(private val services: OTPService,
                                                   private val userDao: UserDao) {
 
-    fun fetchPublicKey(): w<String> = services.getPublicKey()
+    fun fetchPublicKey(): Single<String> = services.getPublicKey()
 
-    fun deleteAccount(query: String): w<String> = services.deleteAccount(query)
+    fun deleteAccount(query: String): Single<String> = services.deleteAccount(query)
 
     fun insertUser(user: User) {
         return userDao.insert(user)
@@ -28,7 +28,7 @@ class UserRepository @Inject internal constructor(private val services: OTPServi
      * The key is the stored user hash, not a plain user name; the returned stream keeps emitting
      * as the row changes.
      */
-    fun observeUser(userName: String): e_2<User> = userDao.observeUserByHash(userName)
+    fun observeUser(userName: String): Flowable<User> = userDao.observeUserByHash(userName)
 
     fun removeUser(user: User) {
         return userDao.delete(user)
@@ -47,21 +47,21 @@ class UserRepository @Inject internal constructor(private val services: OTPServi
     /**
      * Emits a row count rather than a boolean, so callers compare against zero.
      */
-    fun countUsersByName(userName: String): e_2<Int> = userDao.observeUserExistsByHash(userName)
+    fun countUsersByName(userName: String): Flowable<Int> = userDao.observeUserExistsByHash(userName)
 
-    fun saveSecretKey(query: String): w<String> = services.saveSecretKey(query);
+    fun saveSecretKey(query: String): Single<String> = services.saveSecretKey(query);
 
-    fun sendActivationInfo(query: String): w<String> = services.sendActivationInfo(query);
+    fun sendActivationInfo(query: String): Single<String> = services.sendActivationInfo(query);
 
-    fun sendAdvice(query: String): w<String> = services.sendAdvice(query);
+    fun sendAdvice(query: String): Single<String> = services.sendAdvice(query);
 
-    fun sendConfirmActivation(query: String): w<String> = services.sendConfirmActivation(query);
+    fun sendConfirmActivation(query: String): Single<String> = services.sendConfirmActivation(query);
 
-    fun sendForeignPersonalData(query: String): w<String> = services.sendForeignPersonalData(query);
+    fun sendForeignPersonalData(query: String): Single<String> = services.sendForeignPersonalData(query);
 
-    fun sendIranianPersonalData(query: String): w<String> = services.sendIranianPersonalData(query);
+    fun sendIranianPersonalData(query: String): Single<String> = services.sendIranianPersonalData(query);
 
-    fun sendPhoneNumber(query: String): w<String> = services.sendPhoneNumber(query);
+    fun sendPhoneNumber(query: String): Single<String> = services.sendPhoneNumber(query);
 
-    fun synchronizeOTP(query: String): w<String> = services.synchronizeOTP(query);
+    fun synchronizeOTP(query: String): Single<String> = services.synchronizeOTP(query);
 }

@@ -23,8 +23,8 @@ import org.dalribex.mobileotp.account.RegistrationViewModel
 import org.dalribex.mobileotp.activity.BaseActivity
 import org.dalribex.mobileotp.activity.LoginActivity
 import org.dalribex.mobileotp.activity.NewUserActivity
-import org.dalribex.mobileotp.db.crypto.DbKeyStore
-import org.dalribex.mobileotp.db.crypto.KeyCodec
+import org.dalribex.mobileotp.db.crypto.AesCrypto
+import org.dalribex.mobileotp.db.crypto.UserHashDatabase
 import org.dalribex.mobileotp.di.ViewModelFactory
 import org.dalribex.mobileotp.dialog.ErrorDialog
 import org.dalribex.mobileotp.dialog.LoadingDialog
@@ -46,12 +46,13 @@ class ActivationInitActivity : BaseActivity() {
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var warningDialogYN: WarningDialog
     private lateinit var warningDialogYNPhoneState: WarningDialog
-    private lateinit var errorDialog: ErrorDialog
-    private lateinit var phoneNumber: String
-    private val cliper = Cliper()
+    internal lateinit var errorDialog: ErrorDialog
+    internal lateinit var phoneNumber: String
+    internal val cliper = Cliper()
     private var imei = "0"
 
     companion object {
+        @JvmStatic
         fun onSubmitClicked(activity: ActivationInitActivity) {
             activity.validateAndSubmit()
         }
@@ -62,18 +63,25 @@ class ActivationInitActivity : BaseActivity() {
 
         fun getCliper(activity: ActivationInitActivity) = activity.cliper
         fun getPhoneNumber(activity: ActivationInitActivity) = activity.phoneNumber
+        @JvmStatic
         fun getLoadingDialog(activity: ActivationInitActivity) = activity.loadingDialog
+        @JvmStatic
         fun getWarningDialogYN(activity: ActivationInitActivity) = activity.warningDialogYN
+        @JvmStatic
         fun getWarningDialogYNPhoneState(activity: ActivationInitActivity) = activity.warningDialogYNPhoneState
+        @JvmStatic
         fun getErrorDialog(activity: ActivationInitActivity) = activity.errorDialog
+        @JvmStatic
         fun setErrorDialog(activity: ActivationInitActivity, errorDialog: ErrorDialog) {
             activity.errorDialog = errorDialog
         }
 
+        @JvmStatic
         fun requestPermissions(activity: ActivationInitActivity) {
             activity.requestSmsAndPhoneStatePermissions()
         }
 
+        @JvmStatic
         fun callRegisterDevice(activity: ActivationInitActivity) {
             activity.registerDevice()
         }
@@ -91,7 +99,7 @@ class ActivationInitActivity : BaseActivity() {
 
     private fun routeToLoginOrNewUser() {
         val isFirstLaunch = PreferenceHelper.getBoolean(OTPApplication.appContext, "first_lunch", false)
-        val isKeyStored = DbKeyStore.isKeyStored(applicationContext, KeyCodec.transform(StringConstants.encodedKey), KeyCodec.transform(StringConstants.encodedIv))
+        val isKeyStored = UserHashDatabase.isTableEmpty(applicationContext, AesCrypto.decrypt(StringConstants.encodedKey), AesCrypto.decrypt(StringConstants.encodedIv))
         if (isFirstLaunch or !isKeyStored) {
             startActivity(Intent(this, LoginActivity::class.java))
         } else {
@@ -141,8 +149,8 @@ class ActivationInitActivity : BaseActivity() {
         // Create and show custom dialog for permission request
 
         warningDialogYN = WarningDialog(this,
-            title = getString(R.string.request_permission_alert),
-            description = getString(R.string.request_sms_permission_alert_description))
+            getString(R.string.request_permission_alert),
+            getString(R.string.request_sms_permission_alert_description))
         warningDialogYN.show()
         warningDialogYN.findViewById<Button>(R.id.ok)
             .setOnClickListener(ActivationCancelListener(this))
@@ -154,8 +162,8 @@ class ActivationInitActivity : BaseActivity() {
         // Create and show custom dialog for permission request
 
         warningDialogYNPhoneState = WarningDialog(this,
-            title = getString(R.string.request_permission_alert),
-            description = getString(R.string.request_phone_state_permission_alert_description))
+            getString(R.string.request_permission_alert),
+            getString(R.string.request_phone_state_permission_alert_description))
         warningDialogYNPhoneState.show()
         warningDialogYNPhoneState.findViewById<Button>(R.id.ok)
             .setOnClickListener(ActivationConfirmListener(this))
@@ -200,24 +208,24 @@ class ActivationInitActivity : BaseActivity() {
         PreferenceHelper.putString(applicationContext, "appeeescheck", cliper.encodeUP(generateRandomKey(), applicationContext))
 
         viewModel.fetchPublicKey()
-        viewModel.publicKeyResponse.observe(this, PublicKeyObserver(this))
+        viewModel.getPublicKeyResponse().observe(this, PublicKeyObserver(this))
     }
 
     private fun registerDevice() {
         val normalizedMobile = StringUtil.normalizePhoneNumber(phoneNumber)
         val udId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         viewModel.sendPhoneNumber(normalizedMobile, udId)
-        viewModel.phoneNumberResponse.observe(this, SendPhoneNumberObserver2(this))
+        viewModel.getPhoneNumberResponse().observe(this, SendPhoneNumberObserver2(this))
     }
 
-    private fun sendVerificationRequest(initialPass: String, username: String) {
-        viewModel.saveKey(key = initialPass, mob = username)
-        viewModel.saveKeyResponse.observe(this, SaveKeyResponseObserver(this))
+    internal fun sendVerificationRequest(initialPass: String, username: String) {
+        viewModel.saveKey(initialPass, username)
+        viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver<Any>(this))
     }
 
     private fun observeViewModel() {
-        viewModel.loadingStatus.observe(this, ActivationLoadingObserver(this))
-        viewModel.responseStatus.observe(this, StatusObserver(this))
+        viewModel.getLoadingStatus().observe(this, ActivationLoadingObserver<Any>(this))
+        viewModel.getResponseStatus().observe(this, StatusObserver(this))
     }
 
     private fun generateRandomKey(): String {

@@ -38,7 +38,7 @@ class EnterPersonalDataActivity : BaseActivity() {
     /**
      * Set or read only outside this file; nothing in this class changes it.
      */
-    internal var busy: Boolean = false
+    internal var isBusy: Boolean = false
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -50,6 +50,27 @@ class EnterPersonalDataActivity : BaseActivity() {
             mIntent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
             return mIntent
         }
+
+        /**
+         * These accessors let the listener and observer classes of this package reach the
+         * activity's members.
+         */
+        @JvmStatic
+        fun getLoadingDialog(activity: EnterPersonalDataActivity) = activity.loadingDialog
+        @JvmStatic
+        fun getErrorDialog(activity: EnterPersonalDataActivity) = activity.errorDialog
+        @JvmStatic
+        fun setErrorDialog(activity: EnterPersonalDataActivity, errorDialog: ErrorDialog) {
+            activity.errorDialog = errorDialog
+        }
+        @JvmStatic
+        fun isBusy(activity: EnterPersonalDataActivity) = activity.isBusy
+        @JvmStatic
+        fun callValidateInternationalId(activity: EnterPersonalDataActivity) = activity.validateInternationalId()
+        @JvmStatic
+        fun callValidateBirthDate(activity: EnterPersonalDataActivity) = activity.validateNationalCode()
+        @JvmStatic
+        fun callShowBirthDateDialog(activity: EnterPersonalDataActivity) = activity.showBirthDateDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,17 +88,17 @@ class EnterPersonalDataActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        vm.loadingStatus.observe(this, ViewModelResultObserver(this))
-        vm.responseStatus.observe(this, ViewModelErrorObserver(this))
+        vm.loadingStatus.observe(this, PersonalDataLoadingObserver<Any>(this))
+        vm.responseStatus.observe(this, ConnectionErrorObserver3(this))
     }
 
     private fun bindNationalCodeListeners() {
         val nationalCodeEditText = findViewById<EditText>(ViewIds.edtNationalCode)
-        nationalCodeEditText.addAfterTextChangedListener(NationalCodeActionListener(this))
+        nationalCodeEditText.addAfterTextChangedListener(NationalCodeInputHandler(this))
 
         val changeUserNationalityGroup =
             findViewById<Group>(ViewIds.changeUserNationalityGroup)
-        changeUserNationalityGroup.setAllOnClickListener(NationalityGroupClickListener(this))
+        changeUserNationalityGroup.setAllOnClickListener(NationalityToggleHandler(this))
     }
 
     private fun setupBirthDateDialog() {
@@ -86,17 +107,17 @@ class EnterPersonalDataActivity : BaseActivity() {
         dialog = CalendarDialog(this, getString(R.string.birth_date), "پیام")
 
         val groupBirthdate = this.findViewById<Group>(ViewIds.birthDateGroup)
-        groupBirthdate.setAllOnClickListener(BirthDateGroupClickListener(this))
+        groupBirthdate.setAllOnClickListener(SubmitClickHandler(this))
 
         val edtNationalCode = this.findViewById<EditText>(ViewIds.edtNationalCode)
-        edtNationalCode.setOnEditorActionListener(EditorActionListener(this))
+        edtNationalCode.setOnEditorActionListener(PersonalDataEditorActionListener(this))
     }
 
     private fun setupSendButton() {
         loadingDialog = LoadingDialog(this)
 
         val btnSendPersonalData = findViewById<Button>(ViewIds.btnSendPersonalData)
-        btnSendPersonalData.setOnClickListener(SendButtonClickListener(this))
+        btnSendPersonalData.setOnClickListener(PersonalDataToggleListener(this))
     }
 
     /**
@@ -123,7 +144,7 @@ class EnterPersonalDataActivity : BaseActivity() {
     internal fun showBirthDateDialog() {
         dialog.show()
         // The ok listener is set again on every show, replacing the previous one.
-        dialog.okButton.setOnClickListener(DialogOkListener(this))
+        dialog.okButton.setOnClickListener(DatePickerConfirmListener(this))
     }
 
     /**
@@ -144,7 +165,7 @@ class EnterPersonalDataActivity : BaseActivity() {
         vm.requestForeignPersonalData(internationalId)
         // A new observer is added on each call, so repeated submits leave several observers on
         // foreignPersonalData.
-        vm.foreignPersonalData.observe(this, ActivationObserver(this))
+        vm.foreignPersonalData.observe(this, ForeignPersonalDataObserver<Any>(this))
     }
 
     private fun submitBirthDate(nationalCode: String) {
@@ -155,6 +176,6 @@ class EnterPersonalDataActivity : BaseActivity() {
         vm.requestIranianPersonalData(nationalCode, birthDate)
         // Observed after the request is issued; a value already held by the LiveData is delivered
         // to this observer at once.
-        vm.iranianPersonalData.observe(this, BirthDateObserver(this))
+        vm.iranianPersonalData.observe(this, IranianPersonalDataObserver<Any>(this))
     }
 }

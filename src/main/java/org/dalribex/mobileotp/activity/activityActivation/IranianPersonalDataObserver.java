@@ -33,7 +33,7 @@ final class IranianPersonalDataObserver<T> implements Observer<IranianPersonalDa
             // Arguments follow the user-type tag in a fixed order: id, name, birth date, national
             // code as a string, then father's name. Reordering them would put values in the wrong
             // fields.
-            Intent intent = ShowInfoActivity.Companion.createIntent(activity,
+            Intent intent = ShowInfoActivity.Companion.createIntentWithDetails(activity,
                     "iranian_user",
                     String.valueOf(cId),
                     fullName,

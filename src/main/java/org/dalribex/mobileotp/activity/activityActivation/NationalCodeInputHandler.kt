@@ -3,6 +3,7 @@ package org.dalribex.mobileotp.activity.activityActivation
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.R
+import org.dalribex.mobileotp.activity.activityActivation.EnterPersonalDataActivity.Launcher.callShowBirthDateDialog
 import org.dalribex.mobileotp.utils.KeyboardUtils
 import org.dalribex.mobileotp.utils.helpers.isValidNationalCodeChecksum
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar

@@ -45,6 +45,25 @@ class ReceiveCodeActivity : BaseActivity() {
                 putExtra("phone_number", phoneNumber)
             }
         }
+
+        /**
+         * These accessors let the listener and observer classes of this package reach the
+         * activity's members.
+         */
+        @JvmStatic
+        fun getLoadingDialog(activity: ReceiveCodeActivity) = activity.loadingDialog
+        fun getErrorDialog(activity: ReceiveCodeActivity) = activity.errorDialog
+        fun setErrorDialog(activity: ReceiveCodeActivity, errorDialog: ErrorDialog) {
+            activity.errorDialog = errorDialog
+        }
+        fun setActivationCode(activity: ReceiveCodeActivity, activationCode: String) {
+            activity.activationCode = activationCode
+        }
+        fun callVerifyCode(activity: ReceiveCodeActivity, code: String) = activity.verifyCode(code)
+        fun callSubmitCode(activity: ReceiveCodeActivity, code: String) = activity.submitCode(code)
+        fun getPhoneNumber(activity: ReceiveCodeActivity) = activity.phoneNumber
+        fun getTimer(activity: ReceiveCodeActivity) = activity.timer
+        fun callClearPinView(activity: ReceiveCodeActivity) = activity.clearPinView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,8 +145,8 @@ class ReceiveCodeActivity : BaseActivity() {
         registerReceiver(smsBroadcastReceiver, IntentFilter("android.provider.Telephony.SMS_RECEIVED"))
 
         smsBroadcastReceiver.setListener {
-            this.pinview.value = it
-            verifyCode(it)
+            this.pinview.value = it.substring(it.length - 4)
+            verifyCode(it.substring(it.length - 4))
         }
     }
 
@@ -158,7 +177,7 @@ class ReceiveCodeActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingStatus.observe(this, ReceiveCodeLoadingObserver(this))
+        viewModel.loadingStatus.observe(this, ReceiveCodeLoadingObserver<Any>(this))
         viewModel.responseStatus.observe(this, ConnectionErrorObserver(this))
     }
 }

@@ -1,6 +1,10 @@
 package org.dalribex.mobileotp.activity.activityActivation
 
 import android.view.View
+import org.dalribex.mobileotp.activity.activityActivation.ReceiveCodeActivity.Companion.callClearPinView
+import org.dalribex.mobileotp.activity.activityActivation.ReceiveCodeActivity.Companion.callSubmitCode
+import org.dalribex.mobileotp.activity.activityActivation.ReceiveCodeActivity.Companion.getPhoneNumber
+import org.dalribex.mobileotp.activity.activityActivation.ReceiveCodeActivity.Companion.getTimer
 
 class ResendCodeClickHandler(private val activity: ReceiveCodeActivity) : (View) -> Unit {
     override fun invoke(it: View) {

@@ -43,6 +43,15 @@ class ShowInfoActivity : BaseActivity() {
                 putExtra("universal_id", universalId)
             }
         }
+
+        /**
+         * These accessors let the listener and observer classes of this package reach the
+         * activity's members.
+         */
+        @JvmStatic
+        fun getLoadingDialog(activity: ShowInfoActivity) = activity.loadingDialog
+        @JvmStatic
+        fun callLoadInfo(activity: ShowInfoActivity) = activity.loadInfo()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,14 +86,14 @@ class ShowInfoActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver(this))
-        viewModel.responseStatus.observe(this, ConnectionErrorObserver2(this))
+        viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver<Any>(this))
+        viewModel.responseStatus.observe(this, ConnectionErrorObserver2<Any>(this))
     }
 
     private fun loadInfo() {
         var cid = intent.getStringExtra("cid")
         viewModel.requestActivation(cid)
-        viewModel.activationResult.observe(this, ActivationResultObserver(this))
+        viewModel.activationResult.observe(this, ActivationResultObserver<Any>(this))
     }
 
     private fun showInternationalInfo() {

@@ -1,6 +1,7 @@
 package org.dalribex.mobileotp.activity.activityActivation
 
 import android.view.View
+import org.dalribex.mobileotp.activity.activityActivation.EnterPersonalDataActivity.Launcher.callShowBirthDateDialog
 
 class SubmitClickHandler(private val activity: EnterPersonalDataActivity) : (View) -> Unit {
 	override fun invoke(it: View) {

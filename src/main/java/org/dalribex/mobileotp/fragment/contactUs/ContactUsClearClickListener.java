@@ -11,7 +11,7 @@ final class ContactUsClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the clear tap to the fragment's view model.
-        ContactUsFragment.getViewModel(this.fragment).onClearClick();
+        // Forwards the e-mail tap to the fragment's view model.
+        ContactUsFragment.getViewModel(this.fragment).sendEmail();
     }
 }

@@ -14,7 +14,7 @@ final class ContactUsDialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the application context, an empty second argument and the fixed number "30000000"
-        // to the dialer action.
-        ContactUsFragment.getViewModel(this.fragment).onDialClick(OTPApplication.companion.getContext(), "", "30000000");
+        // to the SMS action.
+        ContactUsFragment.getViewModel(this.fragment).sendSms(OTPApplication.companion.getContext(), "", "30000000");
     }
 }

@@ -46,7 +46,7 @@ class ContactUsFragment : Fragment() {
         // A null context means the fragment is detached. That case and a missing network both show
         // the error dialog instead of contacting the view model.
         if (context != null && NetworkChecker.isNetworkAvailable(context)) {
-            viewModel.sendContactUs(email, messageBody, subject, phoneNumber)
+            viewModel.sendContactUs(email!!, messageBody!!, subject!!, phoneNumber)
         } else {
             // Each failure builds a new dialog and replaces the previous reference.
             errorDialog = ErrorDialog(
@@ -132,12 +132,44 @@ class ContactUsFragment : Fragment() {
             val version_date = requireView().findViewById<TextView>(ViewIds.versionAndDate)
             version_date!!.text = resources.getString(R.string.version) + version + "        " + resources.getString(
                 R.string.date
-            ) + viewModel.appVersion
+            ) + viewModel.getAppVersion()
         } catch (e: PackageManager.NameNotFoundException) {
             // If the package lookup fails, the version text is left unchanged and only a log entry
             // is written.
             Log.e("Exception", e.message)
             e.printStackTrace()
+        }
+    }
+
+    /**
+     * The view of this screen with the given id; throws once the view is gone.
+     */
+    fun findCachedView(id: Int): View? {
+        return requireView().findViewById(id)
+    }
+
+    /*
+     * Accessors that this screen's Java observers and listeners call as statics.
+     */
+    companion object {
+        @JvmStatic
+        fun setErrorDialog(fragment: ContactUsFragment, dialog: ErrorDialog) {
+            fragment.errorDialog = dialog
+        }
+
+        @JvmStatic
+        fun getErrorDialog(fragment: ContactUsFragment): ErrorDialog {
+            return fragment.errorDialog
+        }
+
+        @JvmStatic
+        fun getLoadingDialog(fragment: ContactUsFragment): LoadingDialog {
+            return fragment.loadingDialog
+        }
+
+        @JvmStatic
+        fun getViewModel(fragment: ContactUsFragment): ContactUsViewModel {
+            return fragment.viewModel
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import org.dalribex.mobileotp.network.LoadingStatus;
 
-final class ContactUsLoadingObserver<T> implements Observer<LoadingStatus> {
+final class ContactUsLoadingObserver implements Observer<LoadingStatus> {
     final ContactUsFragment fragment;
 
     ContactUsLoadingObserver(ContactUsFragment contactUsFragment) {

@@ -11,7 +11,7 @@ final class ContactUsOtherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the tap to the view model's other-action handler.
-        ContactUsFragment.getViewModel(this.fragment).onOtherClick();
+        // Forwards the tap to the view model's map action.
+        ContactUsFragment.getViewModel(this.fragment).showLocationOnMap();
     }
 }

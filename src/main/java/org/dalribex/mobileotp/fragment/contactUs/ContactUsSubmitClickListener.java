@@ -11,7 +11,7 @@ final class ContactUsSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the submit tap to the fragment's view model.
-        ContactUsFragment.getViewModel(this.fragment).onSubmitClick();
+        // Forwards the call tap to the fragment's view model.
+        ContactUsFragment.getViewModel(this.fragment).dialHotline();
     }
 }

@@ -9,7 +9,7 @@ import org.dalribex.mobileotp.ViewIds;
 import org.dalribex.mobileotp.dialog.ErrorDialog;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class ContactUsSuccessObserver<T> implements Observer<ResponseStatus> {
+final class ContactUsSuccessObserver implements Observer<ResponseStatus> {
     final ContactUsFragment fragment;
 
     ContactUsSuccessObserver(ContactUsFragment contactUsFragment) {
@@ -22,7 +22,7 @@ final class ContactUsSuccessObserver<T> implements Observer<ResponseStatus> {
         // form.
         if (responseStatus.equals(ResponseStatus.SUCCESSFUL)) {
             // Reuses ErrorDialog for the success notice, with the advice title and text.
-            ErrorDialog errorDialog = new ErrorDialog(this.fragment.h(), this.fragment.a(R.string.sending_advice), this.fragment.a(R.string.sending_advice_text));
+            ErrorDialog errorDialog = new ErrorDialog(this.fragment.getActivity(), this.fragment.getString(R.string.sending_advice), this.fragment.getString(R.string.sending_advice_text));
             errorDialog.show();
             ((EditText) this.fragment.findCachedView(ViewIds.subject)).setText("");
             ((EditText) this.fragment.findCachedView(ViewIds.phoneNumber)).setText("");

@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.listeners.addOnTextChangedListener
 
 class PasswordFocusListener(
     private val fragment: SetAccountInfoFragment,
-    private val tooltip: Tooltip
+    val tooltip: Tooltip
 ) : View.OnFocusChangeListener {
 
     /**

@@ -5,9 +5,9 @@ package org.dalribex.mobileotp.fragment.newUser
  */
 class PasswordTextLambda(private val listener: PasswordFocusListener) : (String) -> Unit {
     fun onPasswordChanged(value: String) {
-        listener.tooltip.a()
+        listener.tooltip.dismiss()
         if (value.isEmpty()) {
-            listener.tooltip.c()
+            listener.tooltip.show()
         }
     }
 

@@ -43,7 +43,7 @@ class SetAccountInfoFragment : Fragment() {
      * The password is saved before the user is created, so user creation can rely on the password
      * already being stored.
      */
-    private fun fillCredentials(username: String, password: String) {
+    fun fillCredentials(username: String, password: String) {
         viewModel.savePassword(password)
         viewModel.createUser(username)
     }
@@ -55,19 +55,19 @@ class SetAccountInfoFragment : Fragment() {
         // Tooltips are attached to anchor views in this fragment's layout, so this must run after
         // onCreateView; requireView throws otherwise.
         val usernameTooltip = Tooltip.Builder(requireView().findViewById<View>(ViewIds.usernameTooltip))
-            .a(resources.getString(R.string.change_useranem_rull))
-            .a(resources.getColor(R.color.color_tooltip))
-            .a(typeface)
-            .a()
+            .setText(resources.getString(R.string.change_useranem_rull))
+            .setBackgroundColor(resources.getColor(R.color.color_tooltip))
+            .setTypeface(typeface)
+            .build()
         requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername)
             .setOnFocusChangeListener(UsernameFocusListener(this, usernameTooltip))
 
 
         val passwordTooltip = Tooltip.Builder(requireView().findViewById<View>(ViewIds.passwordTooltip))
-            .a(resources.getString(R.string.change_pass_rull))
-            .a(resources.getColor(R.color.color_tooltip))
-            .a(typeface)
-            .a()
+            .setText(resources.getString(R.string.change_pass_rull))
+            .setBackgroundColor(resources.getColor(R.color.color_tooltip))
+            .setTypeface(typeface)
+            .build()
 
         requireView().findViewById<EditText>(ViewIds.edtFavoritePassword)
             .setOnFocusChangeListener(PasswordFocusListener(this, passwordTooltip))
@@ -126,22 +126,7 @@ class SetAccountInfoFragment : Fragment() {
 
         setupViews()
 
-        requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
-            val username = requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername).text.toString().trim()
-            val password = requireView().findViewById<EditText>(ViewIds.edtFavoritePassword).text.toString().trim()
-
-            // Checks run in order and only the first failure is shown. The password must be 6 to
-            // 12 characters and not all digits, so "123456" is rejected and "abc123" passes.
-            if (password.isEmpty() || username.isEmpty()){
-                view.showErrorSnackbar(getString(R.string.enter_favorite_usernamePass))
-            }else if(password.length < 6 || password.length > 12){
-                view.showErrorSnackbar(getString(R.string.enter_correct_lenght_favorite_password))
-            }else if (password.isNumeric()){
-                view.showSnackbar(getString(R.string.enter_letter_password))
-            } else{
-                fillCredentials(username,password)
-            }
-        }
+        requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener(SubmitAccountInfoListener(this, view))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

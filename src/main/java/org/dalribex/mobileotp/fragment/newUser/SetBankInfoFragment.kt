@@ -21,8 +21,8 @@ import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.account.SetupViewModel
-import org.dalribex.mobileotp.db.crypto.CipherChecker
-import org.dalribex.mobileotp.db.crypto.KeyProvider
+import org.dalribex.mobileotp.db.crypto.UserHashDatabase
+import org.dalribex.mobileotp.db.crypto.AesCrypto
 import org.dalribex.mobileotp.di.ViewModelFactory
 import org.dalribex.mobileotp.dialog.ErrorDialog
 import org.dalribex.mobileotp.dialog.LoadingDialog
@@ -43,7 +43,7 @@ class SetBankInfoFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: SetupViewModel
     private lateinit var loadingDialog: LoadingDialog
-    private lateinit var errorDialog: ErrorDialog
+    lateinit var errorDialog: ErrorDialog
 
     /**
      * Only the first failing rule is reported. CID must be 8 to 16 digits, serial 12 to 20 digits
@@ -107,10 +107,10 @@ class SetBankInfoFragment : Fragment() {
                 "first_lunch",
                 false
             ) or
-            !CipherChecker.check(
+            !UserHashDatabase.isTableEmpty(
                 OTPApplication.getContext(),
-                KeyProvider.getKey(StringConstants.encodedKey),
-                KeyProvider.getKey(StringConstants.encodedIv)
+                AesCrypto.decrypt(StringConstants.encodedKey),
+                AesCrypto.decrypt(StringConstants.encodedIv)
             )
         ) {
             activity!!.findViewById<AppCompatImageView>(ViewIds.back)
@@ -147,25 +147,25 @@ class SetBankInfoFragment : Fragment() {
             validateInput()
         }
 
-        viewModel.activationResult.observe(this, Observer {
-            findNavController().navigate(R.id.action_setBankInfoFragment_to_setAccountInfoFragment)
+        viewModel.getActivationResponse().observe(this, Observer {
+            ActivationResponseObserver(this).onChanged(it)
         })
     }
 
     /**
-     * The response status is cast to ResponseDataModel without a check, so any other type throws
-     * here.
+     * The response status is read as the ResponseStatus the view model posts; FAILED shows the
+     * connection snackbar.
      */
     @Suppress("UNCHECKED_CAST")
     private fun observeViewModel() {
         viewModel.loadingStatus.observe(this, Observer {
-            loadingDialog.changeLoadingStatus(this)
+            loadingDialog.changeLoadingStatus(it)
         })
 
         // Only server, timeout and connection errors open a dialog; any other code is ignored
         // here.
         viewModel.responseStatus.observe(this, Observer {
-            (it as ResponseDataModel).code.let { code ->
+            it.let { code ->
                 when (code) {
                     ResponseStatus.SERVER_ERROR -> {
                         errorDialog = ErrorDialog(activity!!)
@@ -179,9 +179,11 @@ class SetBankInfoFragment : Fragment() {
                         errorDialog = ErrorDialog(activity!!)
                         errorDialog.showDialog("خطا در اتصال به سرور", code, "", "", false)
                     }
+                    else -> {}
                 }
             }
         })
+        viewModel.responseStatus.observe(this, ConnectionStatusObserver(this))
 
 
     }
@@ -223,6 +225,14 @@ class SetBankInfoFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+        @JvmStatic
+        fun runValidation(fragment: SetBankInfoFragment) = fragment.validateInput()
+
+        @JvmStatic
+        fun getLoadingDialog(fragment: SetBankInfoFragment) = fragment.loadingDialog
     }
 
 }

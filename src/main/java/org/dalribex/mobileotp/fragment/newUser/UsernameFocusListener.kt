@@ -14,7 +14,7 @@ class UsernameFocusListener(
     val tooltip: Tooltip,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        (if (hasFocus) tooltip.c() else tooltip.a())
+        (if (hasFocus) tooltip.show() else tooltip.dismiss())
             .also {
                 val textBox = fragment.requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername)
                 // A new text listener is added on every focus change, so listeners build up on the

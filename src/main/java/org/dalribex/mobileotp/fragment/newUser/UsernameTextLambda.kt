@@ -5,9 +5,9 @@ package org.dalribex.mobileotp.fragment.newUser
  */
 class UsernameTextLambda(private val listener: UsernameFocusListener) : (String) -> Unit {
     fun onUsernameChanged(value: String) {
-        listener.tooltip.a()
+        listener.tooltip.dismiss()
         if (value.isEmpty()) {
-            listener.tooltip.c()
+            listener.tooltip.show()
         }
     }
 

@@ -53,8 +53,8 @@ class PassGeneratorFragment : Fragment() {
     /**
      * Playback starts at index 1 of digitSequence, not 0.
      */
-    private var voiceIndex = 1
-    private lateinit var generatedPass: String
+    internal var voiceIndex = 1
+    internal lateinit var generatedPass: String
     private lateinit var expireRunnable: Runnable
 
     /*
@@ -79,7 +79,7 @@ class PassGeneratorFragment : Fragment() {
     /**
      * 0 = copy to clipboard, 1 = open mobile bank, 2 = password masked, request a new one.
      */
-    private var buttonState = 0
+    internal var buttonState = 0
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -203,7 +203,7 @@ class PassGeneratorFragment : Fragment() {
      */
     private fun setupFingerprint() {
         goldfinger = RxGoldfinger.Builder(OTPApplication.applicationContext())
-                .setLogEnabled(false)
+                .logEnabled(false)
                 .build()
 
         // The flag is set before the dialog is shown, so the prompt appears at most once even if
@@ -295,5 +295,64 @@ class PassGeneratorFragment : Fragment() {
         txtPass2.setText(getString(R.string.star))
         txtPass3.setText(getString(R.string.star))
         txtPass4.setText(getString(R.string.star))
+    }
+
+    /*
+     * Members the listeners, runnables and observer of this screen call from their own classes.
+     */
+    fun setVoiceIndex(index: Int) {
+        voiceIndex = index
+    }
+
+    fun setGeneratedPass(pass: String) {
+        generatedPass = pass
+    }
+
+    fun setDigitSequence(sequence: List<String>) {
+        digitSequence = sequence
+    }
+
+    fun triggerCopyToClipboard() {
+        copyPassToClipboard()
+    }
+
+    fun triggerOpenMobileBank() {
+        openMobileBank()
+    }
+
+    fun triggerStartGeneration() {
+        startGeneration()
+    }
+
+    fun triggerShowMaskedPass() {
+        showMaskedPass()
+    }
+
+    fun triggerPlayNextDigit() {
+        playNextDigit()
+    }
+
+    /**
+     * The view of this screen with the given id; throws once the view is gone.
+     */
+    fun findViewCached(id: Int): View? {
+        return requireView().findViewById(id)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getHandler(fragment: PassGeneratorFragment): Handler {
+            return fragment.handler
+        }
+
+        @JvmStatic
+        fun getExpireRunnable(fragment: PassGeneratorFragment): Runnable {
+            return fragment.expireRunnable
+        }
+
+        @JvmStatic
+        fun triggerFillPassDigits(fragment: PassGeneratorFragment) {
+            fragment.fillPassDigits()
+        }
     }
 }

@@ -26,6 +26,7 @@ class DeleteAccountObserver (val fragment : DisableAccountFragment) : Observer<R
                 fragment.deleteViewModel.deleteUser(username, password)
 
             }
+            else -> {}
         }
 
     }

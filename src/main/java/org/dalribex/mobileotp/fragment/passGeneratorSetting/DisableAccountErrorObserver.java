@@ -11,7 +11,7 @@ import org.dalribex.mobileotp.network.response.Message;
 /**
  * Shows an error dialog for each failure message emitted by the disable account flow.
  */
-final class DisableAccountErrorObserver<T> implements Observer<Message> {
+final class DisableAccountErrorObserver implements Observer<Message> {
     final DisableAccountFragment fragment;
 
     DisableAccountErrorObserver(DisableAccountFragment fragment) {
@@ -21,11 +21,11 @@ final class DisableAccountErrorObserver<T> implements Observer<Message> {
     @Override
     public final void onChanged(Message response) {
         DisableAccountFragment fragment = this.fragment;
-        Context context = fragment.h();
-        String string = fragment.B().getString(R.string.error_in_dialog);
+        Context context = fragment.getActivity();
+        String string = fragment.getResources().getString(R.string.error_in_dialog);
         // Body reads as the localized error prefix followed by the error number, a colon and the
         // description. The new dialog replaces the one stored on the fragment.
-        DisableAccountFragment.setErrorDialog(fragment, new ErrorDialog(context, string, fragment.B().getString(R.string.an_error) + response.getErrorNumber() + ":" + response.getDescription()));
+        DisableAccountFragment.setErrorDialog(fragment, new ErrorDialog(context, string, fragment.getResources().getString(R.string.an_error) + response.getErrorNumber() + ":" + response.getDescription()));
         DisableAccountFragment.getErrorDialog(fragment).show();
     }
 }

@@ -107,4 +107,24 @@ class DisableAccountFragment : Fragment() {
         super.onCreate(savedInstanceState)
         initViewModels()
     }
+
+    /*
+     * Accessors that this screen's Java observers call as statics.
+     */
+    companion object {
+        @JvmStatic
+        fun setErrorDialog(fragment: DisableAccountFragment, dialog: ErrorDialog) {
+            fragment.errorDialog = dialog
+        }
+
+        @JvmStatic
+        fun getErrorDialog(fragment: DisableAccountFragment): ErrorDialog {
+            return fragment.errorDialog
+        }
+
+        @JvmStatic
+        fun getLoadingDialog(fragment: DisableAccountFragment): LoadingDialog {
+            return fragment.loadingDialog
+        }
+    }
 }

@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.network.LoadingStatus;
 /**
  * Keeps the loading dialog in step with the request status.
  */
-final class DisableAccountLoadingObserver<T> implements Observer<LoadingStatus> {
+final class DisableAccountLoadingObserver implements Observer<LoadingStatus> {
     final DisableAccountFragment fragment;
 
     DisableAccountLoadingObserver(DisableAccountFragment fragment) {

@@ -133,4 +133,24 @@ class PassGeneratorSettingFragment : Fragment(), ConfirmAction {
             this@PassGeneratorSettingFragment.errorDialog.show()
         }
     }
+
+    /*
+     * Accessors that this screen's Java observers call as statics.
+     */
+    companion object {
+        @JvmStatic
+        fun setErrorDialog(fragment: PassGeneratorSettingFragment, dialog: ErrorDialog) {
+            fragment.errorDialog = dialog
+        }
+
+        @JvmStatic
+        fun getErrorDialog(fragment: PassGeneratorSettingFragment): ErrorDialog {
+            return fragment.errorDialog
+        }
+
+        @JvmStatic
+        fun getLoadingDialog(fragment: PassGeneratorSettingFragment): LoadingDialog {
+            return fragment.loadingDialog
+        }
+    }
 }

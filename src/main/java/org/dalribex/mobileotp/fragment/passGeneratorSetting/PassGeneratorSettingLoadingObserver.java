@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.network.LoadingStatus;
 /**
  * Keeps the settings screen loading dialog in step with the request status.
  */
-final class PassGeneratorSettingLoadingObserver<T> implements Observer<LoadingStatus> {
+final class PassGeneratorSettingLoadingObserver implements Observer<LoadingStatus> {
     final PassGeneratorSettingFragment fragment;
 
     PassGeneratorSettingLoadingObserver(PassGeneratorSettingFragment fragment) {

@@ -21,6 +21,7 @@ class SyncObserver(private val fragment: PassGeneratorSettingFragment) : Observe
                 )
                 fragment.errorDialog.show()
             }
+            false -> {}
 
         }
 

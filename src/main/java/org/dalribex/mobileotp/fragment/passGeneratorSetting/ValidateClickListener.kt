@@ -59,7 +59,7 @@ internal class ValidateClickListener(private val fragment: DisableAccountFragmen
         val context = fragment.context
         if (context != null && NetworkChecker.isNetworkAvailable(context)) {
 
-                fragment.viewModel.disableAccount()
+                fragment.viewModel.loadUser()
 
         } else {
 

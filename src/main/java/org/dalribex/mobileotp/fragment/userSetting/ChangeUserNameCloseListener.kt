@@ -13,8 +13,8 @@ class ChangeUserNameCloseListener(
     override fun onClick(v: View?) {
         val container =
             fragment.activity!!.findViewById<ConstraintLayout>(ViewIds.container)
-        container.removeView(fragment.infoView)
+        container.removeView(fragment.info)
         // Reset after removal so the rules listener will display again.
-        fragment.isBeingShown = false
+        fragment.messageShown = false
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
-import org.dalribex.mobileotp.account.MainViewModel
+import org.dalribex.mobileotp.account.PasswordViewModel
 import org.dalribex.mobileotp.di.ViewModelFactory
 import org.dalribex.mobileotp.network.Cliper
 
@@ -29,17 +29,17 @@ class ChangeUserNameFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var vm: MainViewModel
-    private lateinit var info: View
+    lateinit var vm: PasswordViewModel
+    lateinit var info: View
 
-    private var messageShown: Boolean = false
-    private val cliper = Cliper()
+    var messageShown: Boolean = false
+    val cliper = Cliper()
 
     /**
      * Adds the shared popup view to the container. Calling this twice without removing it throws,
      * since a view can have only one parent.
      */
-    private fun showInfoPopup(message: String) {
+    fun showInfoPopup(message: String) {
         // Marked before the view is attached, so the flag is true even if addView fails.
         messageShown = true
         val txtView = info.findViewById<TextView>(ViewIds.message)
@@ -85,7 +85,7 @@ class ChangeUserNameFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         vm = ViewModelProviders.of(this, viewModelFactory)
-            .get(MainViewModel::class.java)
+            .get(PasswordViewModel::class.java)
 
         // The popup is inflated against the activity container only for layout params (attach is
         // false); it is added later by showInfoPopup and removed in onDestroy.

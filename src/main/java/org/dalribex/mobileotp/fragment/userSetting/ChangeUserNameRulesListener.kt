@@ -10,9 +10,9 @@ class ChangeUserNameRulesListener(
     private val fragment: ChangeUserNameFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         // The flag keeps a second tap from adding another info view.
-        if (!fragment.isBeingShown){
+        if (!fragment.messageShown){
             val text = fragment.resources.getString(R.string.change_useranem_rull)
-            fragment.displayInfo(text)
+            fragment.showInfoPopup(text)
         }
     }
 }

@@ -71,7 +71,7 @@ class ChangeUserNameSubmitListener(
                     return
                 }
                 // Reached only when every check has passed.
-                fragment.viewModel.changeUserName(userName, password)
+                fragment.vm.changeUserName(userName, password)
             } else {
                 showSnackbar(this.view, fragment.getString(R.string.enter_password_alert))
             }

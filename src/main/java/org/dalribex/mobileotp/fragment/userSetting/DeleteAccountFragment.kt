@@ -13,7 +13,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
-import org.dalribex.mobileotp.account.MainViewModel
+import org.dalribex.mobileotp.account.PasswordViewModel
 import org.dalribex.mobileotp.di.ViewModelFactory
 
 /**
@@ -25,7 +25,7 @@ class DeleteAccountFragment : Fragment(){
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var vm: MainViewModel
+    lateinit var vm: PasswordViewModel
 
     /**
      * Needs vm to be set first, since the observers are attached here; onViewCreated assigns vm
@@ -62,7 +62,7 @@ class DeleteAccountFragment : Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         vm = ViewModelProviders.of(this, viewModelFactory)
-            .get(MainViewModel::class.java)
+            .get(PasswordViewModel::class.java)
         setupPage()
         val submitButton = view.findViewById<Button>(ViewIds.btnDelete)
         submitButton.setOnClickListener(DeleteAccountSubmitListener(this, view))

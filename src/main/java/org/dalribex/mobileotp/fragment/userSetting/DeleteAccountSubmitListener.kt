@@ -54,7 +54,7 @@ class DeleteAccountSubmitListener(
                 }
 
                 // Called only when both fields pass every check.
-                fragment.viewModel.deleteAccount(userName, password)
+                fragment.vm.deleteAccount(userName, password)
             } else {
                 showSnackbar(this.view, fragment.getString(R.string.enter_password_alert))
             }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
-import org.dalribex.mobileotp.account.LoginViewModel
+import org.dalribex.mobileotp.account.AccountViewModel
 import org.dalribex.mobileotp.di.ViewModelFactory
 import org.dalribex.mobileotp.network.Cliper
 import org.dalribex.mobileotp.utils.PreferenceHelper
@@ -30,7 +30,7 @@ class EasyLoginFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var vm: LoginViewModel
+    lateinit var vm: AccountViewModel
     private val cliper = Cliper()
 
     private fun setupPage() {
@@ -82,7 +82,7 @@ class EasyLoginFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         vm =
-            ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel::class.java)
+            ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel::class.java)
         // setupPage runs before observeViewModel, so the listeners and views are in place before
         // any cached LiveData value is delivered.
         setupPage()

@@ -53,7 +53,7 @@ class EasyLoginSubmitListener(
                 }
 
                 // Reached only when both values pass every check.
-                fragment.viewModel.login(userName, password)
+                fragment.vm.login(userName, password)
             } else {
                 showSnackbar(fragment.view!!, fragment.getString(R.string.enter_password_alert))
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.dialog.WarningDialog;
+import org.dalribex.mobileotp.listeners2.SettingsAdapter;
 import org.dalribex.mobileotp.utils.PreferenceHelper;
 
 final class FingerprintDisableClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class FingerprintDisableClickListener implements View.OnClickListener {
         // value.
         PreferenceHelper.Companion.saveBoolean(OTPApplication.Companion.getAppContext(), "fingerprint_state", false);
         dialog.dismiss();
-        UserSettingAdapter userSettingAdapter = UserSettingStore.getUserSettingAdapter();
-        userSettingAdapter.c();
+        SettingsAdapter userSettingAdapter = UserSettingStore.getUserSettingAdapter();
+        userSettingAdapter.notifyDataSetChanged();
     }
 }

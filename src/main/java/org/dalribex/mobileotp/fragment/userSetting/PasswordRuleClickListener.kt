@@ -9,8 +9,8 @@ internal class PasswordRuleClickListener(private val fragment: ChangePasswordFra
      * Opens the rules popup only when none is shown, so repeated taps do not stack popups.
      */
     override fun onClick(p0: View?) {
-        if (!fragment.isInfoShown) {
-            fragment.showInfoPopup(fragment.resources.getString(R.string.change_pass_rull))
+        if (!fragment.infoShown) {
+            fragment.displayInfoPopup(fragment.resources.getString(R.string.change_pass_rull))
         }
     }
 }

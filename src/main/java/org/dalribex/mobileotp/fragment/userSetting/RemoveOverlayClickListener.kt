@@ -13,6 +13,6 @@ internal class RemoveOverlayClickListener(private val fragment: ChangePasswordFr
     override fun onClick(p0: View) {
         fragment.activity!!.findViewById<ConstraintLayout>(ViewIds.container)
             .removeView(fragment.infoView)
-        fragment.isInfoShown = false
+        fragment.infoShown = false
     }
 }

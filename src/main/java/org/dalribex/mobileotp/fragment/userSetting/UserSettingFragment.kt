@@ -44,7 +44,7 @@ class UserSettingFragment : Fragment(), CancelAction {
         // queried.
         Goldfinger.Builder(OTPApplication.getContext()).build()
         val builder = RxGoldfinger.Builder(OTPApplication.getContext())
-        builder.a(false)
+        builder.logEnabled(false)
         // Must be assigned before setupSettingList, which reads goldfinger to decide whether to
         // show the fingerprint item.
         goldfinger = builder.build()
@@ -62,7 +62,7 @@ class UserSettingFragment : Fragment(), CancelAction {
      * Requires the view to exist, since it looks up the recycler view through requireView.
      */
     private fun setupSettingList() {
-        settingItems = arrayListOf<SettingItem>().apply {
+        modelItemSetting = arrayListOf<SettingItem>().apply {
             add(
                 SettingItem(
                     "1",
@@ -92,8 +92,8 @@ class UserSettingFragment : Fragment(), CancelAction {
 
             // The fingerprint entry is added only when both checks on goldfinger return true;
             // otherwise the grid shows three items.
-            if (goldfinger.a()) {
-                if (goldfinger.b()) {
+            if (goldfinger.hasFingerprintHardware()) {
+                if (goldfinger.hasEnrolledFingerprint()) {
                     add(
                         SettingItem(
                             "4",
@@ -106,7 +106,7 @@ class UserSettingFragment : Fragment(), CancelAction {
             }
         }
 
-        userSettingAdapter = SettingsAdapter(settingItems)
+        userSettingAdapter = SettingsAdapter(modelItemSetting)
         userSettingAdapter.setListener(this)
         // Two columns, so with three items the last row holds a single cell.
         val layoutManager = GridLayoutManager(activity, 2)

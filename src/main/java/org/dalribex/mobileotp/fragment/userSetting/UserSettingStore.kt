@@ -1,3 +1,5 @@
+@file:JvmName("UserSettingStore")
+
 package org.dalribex.mobileotp.fragment.userSetting
 
 import org.dalribex.mobileotp.listeners2.SettingsAdapter

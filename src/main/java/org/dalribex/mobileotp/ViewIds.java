@@ -1,0 +1,83 @@
+package org.dalribex.mobileotp;
+
+/**
+ * View ids that the code reads by name; each one is the id of the same name in R.
+ */
+public final class ViewIds {
+
+    public static final int AlertText = R.id.AlertText;
+    public static final int AlertText2 = R.id.AlertText2;
+    public static final int Help = R.id.Help;
+    public static final int back = R.id.back;
+    public static final int birthDateGroup = R.id.birthDateGroup;
+    public static final int btnChangePasswordButton = R.id.btnChangePasswordButton;
+    public static final int btnChangeUserName = R.id.btnChangeUserName;
+    public static final int btnConfirm = R.id.btnConfirm;
+    public static final int btnDelete = R.id.btnDelete;
+    public static final int btnFingerPrint = R.id.btnFingerPrint;
+    public static final int btnGetCode = R.id.btnGetCode;
+    public static final int btnLogin = R.id.btnLogin;
+    public static final int btnSendPersonalData = R.id.btnSendPersonalData;
+    public static final int btnSendingAdvice = R.id.btnSendingAdvice;
+    public static final int btnSpeaker = R.id.btnSpeaker;
+    public static final int btnSubmit = R.id.btnSubmit;
+    public static final int call_u = R.id.call_u;
+    public static final int changeUserNationalityGroup = R.id.changeUserNationalityGroup;
+    public static final int confirmDisableAccount = R.id.confirmDisableAccount;
+    public static final int container = R.id.container;
+    public static final int editTxtPassword = R.id.editTxtPassword;
+    public static final int editTxtUserName = R.id.editTxtUserName;
+    public static final int edtActivationPassword = R.id.edtActivationPassword;
+    public static final int edtCId = R.id.edtCId;
+    public static final int edtConfirmFavoritePassword = R.id.edtConfirmFavoritePassword;
+    public static final int edtConfirmPassword = R.id.edtConfirmPassword;
+    public static final int edtCurrentPassword = R.id.edtCurrentPassword;
+    public static final int edtFavoritePassword = R.id.edtFavoritePassword;
+    public static final int edtFavoriteUsername = R.id.edtFavoriteUsername;
+    public static final int edtInternationalID = R.id.edtInternationalID;
+    public static final int edtNationalCode = R.id.edtNationalCode;
+    public static final int edtNewPassword = R.id.edtNewPassword;
+    public static final int edtPassword = R.id.edtPassword;
+    public static final int edtSerialNumber = R.id.edtSerialNumber;
+    public static final int edtUserName = R.id.edtUserName;
+    public static final int edtUsername = R.id.edtUsername;
+    public static final int email = R.id.email;
+    public static final int email_u = R.id.email_u;
+    public static final int exit = R.id.exit;
+    public static final int foreignGroup = R.id.foreignGroup;
+    public static final int imgIcon = R.id.imgIcon;
+    public static final int imgUserNationality = R.id.imgUserNationality;
+    public static final int info = R.id.info;
+    public static final int iranianGroup = R.id.iranianGroup;
+    public static final int iv_showPass = R.id.iv_showPass;
+    public static final int mainBottomNavigation = R.id.mainBottomNavigation;
+    public static final int mainRecyclerView = R.id.mainRecyclerView;
+    public static final int map_us = R.id.map_us;
+    public static final int message = R.id.message;
+    public static final int messageBody = R.id.messageBody;
+    public static final int newUser = R.id.newUser;
+    public static final int newUserToolbar = R.id.newUserToolbar;
+    public static final int pageTitle = R.id.pageTitle;
+    public static final int parentLayout = R.id.parentLayout;
+    public static final int passwordTooltip = R.id.passwordTooltip;
+    public static final int phoneNumber = R.id.phoneNumber;
+    public static final int pinview = R.id.pinview;
+    public static final int recyclerViewOTPSetting = R.id.recyclerViewOTPSetting;
+    public static final int resendCodeGroup = R.id.resendCodeGroup;
+    public static final int sms_u = R.id.sms_u;
+    public static final int speedView = R.id.speedView;
+    public static final int subject = R.id.subject;
+    public static final int toolbar = R.id.toolbar;
+    public static final int txtDay = R.id.txtDay;
+    public static final int txtDescription = R.id.txtDescription;
+    public static final int txtMonth = R.id.txtMonth;
+    public static final int txtTimer = R.id.txtTimer;
+    public static final int txtUserNationality = R.id.txtUserNationality;
+    public static final int txtViewAppVersion = R.id.txtViewAppVersion;
+    public static final int txtViewClientNumber = R.id.txtViewClientNumber;
+    public static final int txtViewSerialNumber = R.id.txtViewSerialNumber;
+    public static final int txtViewUserName = R.id.txtViewUserName;
+    public static final int txtYear = R.id.txtYear;
+    public static final int usernameTooltip = R.id.usernameTooltip;
+    public static final int versionAndDate = R.id.versionAndDate;
+}

@@ -1,0 +1,89 @@
+package org.dalribex.mobileotp.account
+
+import android.annotation.SuppressLint
+import android.provider.Settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.google.gson.Gson
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+import org.dalribex.mobileotp.OTPApplication
+import org.dalribex.mobileotp.network.Cliper
+import org.dalribex.mobileotp.network.LoadingStatus
+import org.dalribex.mobileotp.network.ResponseStatus
+import org.dalribex.mobileotp.network.request.SendForeignPersonalDataRequest
+import org.dalribex.mobileotp.network.request.SendIranianPersonalDataRequest
+import org.dalribex.mobileotp.network.response.ForeignPersonalData
+import org.dalribex.mobileotp.network.response.IranianPersonalData
+import org.dalribex.mobileotp.repository.UserRepository
+
+/**
+ * Asks the server for the customer's data: by national code and birth date for Iranian customers,
+ * by universal id for foreign ones. Requests and answers are Cliper-encoded.
+ */
+class PersonalDataViewModel @Inject
+internal constructor(private val repository: UserRepository) : ViewModel() {
+
+    private val cliper = Cliper()
+    private val disposables = CompositeDisposable()
+    val loadingStatus = MutableLiveData<LoadingStatus>()
+    val responseStatus = MutableLiveData<ResponseStatus>()
+    val iranianPersonalData = MutableLiveData<IranianPersonalData>()
+    val foreignPersonalData = MutableLiveData<ForeignPersonalData>()
+
+    // birthDate is year, month and day joined together, as the screen builds it.
+    fun requestIranianPersonalData(nationalCode: String, birthDate: String) {
+        val request = SendIranianPersonalDataRequest()
+        request.setNationalCode(nationalCode)
+        request.setBirthDate(birthDate)
+        request.setUdId(deviceId())
+
+        val encrypt = cliper.encode(Gson().toJson(request))
+
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
+        disposables.add(repository.sendIranianPersonalData(encrypt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<String> { response ->
+                    val json = cliper.decodeToStr(response)
+                    iranianPersonalData.value = Gson().fromJson<Any>(json, IranianPersonalDataType().type) as IranianPersonalData
+                    loadingStatus.value = LoadingStatus.COMPLETED_STATUS
+                }, PersonalDataErrorHandler<Any>(this)))
+    }
+
+    // The universal id is sent as a number; the screen accepts only 8 digits, with an optional '+'.
+    fun requestForeignPersonalData(universalId: String) {
+        val request = SendForeignPersonalDataRequest()
+        request.setUniversalId(universalId.toInt())
+        request.setUdId(deviceId())
+
+        val encrypt = cliper.encode(Gson().toJson(request))
+
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
+        disposables.add(repository.sendForeignPersonalData(encrypt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<String> { response ->
+                    val json = cliper.decodeToStr(response)
+                    foreignPersonalData.value = Gson().fromJson<Any>(json, ForeignDataType().type) as ForeignPersonalData
+                    loadingStatus.value = LoadingStatus.COMPLETED_STATUS
+                }, PersonalDataFailureHandler<Any>(this)))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
+
+    @SuppressLint("HardwareIds")
+    private fun deviceId(): String =
+            Settings.Secure.getString(OTPApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
+}

@@ -1,0 +1,6 @@
+package org.dalribex.mobileotp.network
+
+/**
+ * A response outcome as the screens read it: the category of the result of a call.
+ */
+data class ResponseDataModel(val code: ResponseStatus)
