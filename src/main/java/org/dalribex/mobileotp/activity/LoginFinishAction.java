@@ -3,7 +3,7 @@ package org.dalribex.mobileotp.activity;
 import io.reactivex.functions.Action;
 
 /**
- * On completion, launches the next screen from the activity held by the holder.
+ * On completion, opens the login screen with the session-timeout notice from the main activity.
  */
 final class LoginFinishAction implements Action {
     final MainActivity holder;

@@ -153,8 +153,8 @@ class SetBankInfoFragment : Fragment() {
     }
 
     /**
-     * The response status is read as the ResponseStatus the view model posts; FAILED shows the
-     * connection snackbar.
+     * The view model posts a ResponseStatus, which is wrapped in a ResponseDataModel here; FAILED
+     * shows the connection snackbar.
      */
     @Suppress("UNCHECKED_CAST")
     private fun observeViewModel() {
@@ -165,7 +165,7 @@ class SetBankInfoFragment : Fragment() {
         // Only server, timeout and connection errors open a dialog; any other code is ignored
         // here.
         viewModel.responseStatus.observe(this, Observer {
-            it.let { code ->
+            ResponseDataModel(it).code.let { code ->
                 when (code) {
                     ResponseStatus.SERVER_ERROR -> {
                         errorDialog = ErrorDialog(activity!!)
