@@ -11,10 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
 import com.tooltip.Tooltip
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -90,16 +88,8 @@ class SetAccountInfoFragment : Fragment() {
         activity!!.findViewById<AppCompatImageView>(ViewIds.back)
             .setImageResource(R.drawable.ic_back)
 
-        // Navigation pops everything up to and including navigation_home, so back from login
-        // cannot return to the setup screens.
-        viewModel.finished.observe(this, Observer {
-            findNavController().navigate(R.id.action_setCredentialsFragment_to_loginFragment,
-                null, navOptions {
-                    popUpTo(R.id.navigation_home) {
-                        inclusive = true
-                    }
-                })
-        })
+        // Login starts and this activity finishes, so back from login cannot return to the setup screens.
+        viewModel.finished.observe(this, LoginRedirectObserver(this))
 
         // Prefills the username with the value stored under CID_TEMP.
         requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername)
