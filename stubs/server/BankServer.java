@@ -95,8 +95,6 @@ public final class BankServer {
     private final String publicKey;
 
     private final List<Customer> customers;
-    private final String latestClientVersion;
-    private final String minimumClientVersion;
 
     private final Map<String, String> clientKeys = new ConcurrentHashMap<>();
     private final Map<String, String> activationCodes = new ConcurrentHashMap<>();
@@ -110,8 +108,6 @@ public final class BankServer {
     private BankServer(int port, Path dataFile) throws IOException {
         DataFile data = readData(dataFile);
         customers = Collections.unmodifiableList(new ArrayList<>(data.customers));
-        latestClientVersion = data.latestClientVersion;
-        minimumClientVersion = data.minimumClientVersion;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048, random);
@@ -132,7 +128,6 @@ public final class BankServer {
         route("POST", "ASManagerBranch/sendOTPAdvice", true, this::sendOtpAdvice);
         route("POST", "ASManagerBranch/synchronizeTotp", true, this::synchronizeTotp);
         route("PUT", "ASManagerBranch/deleteTotpSerial", true, this::deleteTotpSerial);
-        route("POST", "ASManagerBranch/checkTotpVersion", true, this::checkTotpVersion);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
@@ -429,17 +424,6 @@ public final class BankServer {
         return ok();
     }
 
-    private JsonObject checkTotpVersion(Call call) {
-        String clientVersion = text(call.request, "clientVersion");
-        if (clientVersion == null) {
-            return fail(ERR_REQUEST, "The client version is missing.");
-        }
-        JsonObject answer = ok();
-        answer.addProperty("latestVersion", latestClientVersion);
-        answer.addProperty("updateRequired", compareVersions(clientVersion, minimumClientVersion) < 0);
-        return answer;
-    }
-
     // A known serial, of the customer named by cId, not disabled: null; otherwise the refusal.
     private JsonObject checkToken(JsonObject request) {
         String serial = text(request, "totpSerial");
@@ -598,8 +582,6 @@ public final class BankServer {
     // ---------------------------------------------------------------- helpers
 
     private static final class DataFile {
-        String latestClientVersion;
-        String minimumClientVersion;
         List<Customer> customers;
     }
 
@@ -685,26 +667,5 @@ public final class BankServer {
         String b = phone.replaceAll("[^0-9]", "");
         return a.length() >= 10 && b.length() >= 10
                 && a.substring(a.length() - 10).equals(b.substring(b.length() - 10));
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parseOrZero(x[i]) : 0;
-            int q = i < y.length ? parseOrZero(y[i]) : 0;
-            if (p != q) {
-                return Integer.compare(p, q);
-            }
-        }
-        return 0;
-    }
-
-    private static int parseOrZero(String part) {
-        try {
-            return Integer.parseInt(part.replaceAll("[^0-9]", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
