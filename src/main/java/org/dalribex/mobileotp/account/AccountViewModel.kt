@@ -27,9 +27,9 @@ import org.dalribex.mobileotp.utils.helpers.encodePassword
 /**
  * Logs the user in (the login screen and the easy-login screen call it LoginViewModel). The user
  * name is looked up by its local hash in registered_users and the password by its hash
- * ("hashed_pass_raw"). Wrong passwords are counted on the user row: from the third one on, each
- * bans the login for twice as long as the one before (1 minute first), and the tenth removes the
- * user from this device.
+ * ("hashed_pass_raw"). Wrong passwords are counted on the user row (wrongPassCount): from the
+ * third one on, each bans the login for one hour (banUntil), and the tenth removes the user from
+ * this device. A login starts the count over.
  *
  * Results:
  * - loginSuccess: true when the user logged in, false when the password was wrong.
@@ -116,8 +116,8 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
             repository.removeUser(user)
             return Pair(Outcome.REMOVED, -1L)
         }
-        if (user.wrongPassCount >= WRONG_PASS_FREE) {
-            user.banUntil = now + (BAN_MILLIS shl (user.wrongPassCount - WRONG_PASS_FREE))
+        if (user.wrongPassCount >= WRONG_PASS_BAN) {
+            user.banUntil = now + BAN_MILLIS
         }
         repository.updateUser(user)
         return if (user.banUntil > now) Pair(Outcome.BANNED, secondsUntil(user.banUntil, now)) else Pair(Outcome.WRONG_PASSWORD, 0L)
@@ -159,11 +159,11 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     private fun secondsUntil(until: Long, now: Long): Long = (until - now + 999) / 1000
 
     companion object {
-        // Wrong passwords allowed before the first ban, and the one that removes the user.
-        private const val WRONG_PASS_FREE = 3
+        // The wrong password that brings the first ban, and the one that removes the user.
+        private const val WRONG_PASS_BAN = 3
         private const val WRONG_PASS_REMOVE = 10
 
-        // The first ban; each further wrong password doubles it.
-        private const val BAN_MILLIS = 60_000L
+        // How long each ban lasts; RemainingTimeObserver shows it in hours, then minutes, then seconds.
+        private const val BAN_MILLIS = 3_600_000L
     }
 }

@@ -147,6 +147,9 @@ class SetBankInfoFragment : Fragment() {
             validateInput()
         }
 
+        // Observed once per fragment: the view made again on back would get the last answer again
+        // and move on to account info at once.
+        if (!viewModel.getActivationResponse().hasObservers())
         viewModel.getActivationResponse().observe(this, Observer {
             ActivationResponseObserver(this).onChanged(it)
         })
