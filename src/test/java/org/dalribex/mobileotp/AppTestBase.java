@@ -24,6 +24,7 @@ import org.dalribex.mobileotp.activity.NewUserActivity;
 import org.dalribex.mobileotp.fragment.newUser.SetAccountInfoFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BankServer;
@@ -79,7 +80,8 @@ public abstract class AppTestBase {
 
     /** Activates the token and creates the local user the way a new user does (J5, J6); returns LoginActivity. */
     protected static LoginActivity createUser(String userName, String password) {
-        NewUserActivity newUser = Robolectric.buildActivity(NewUserActivity.class).setup().get();
+        ActivityController<NewUserActivity> controller = Robolectric.buildActivity(NewUserActivity.class).setup();
+        NewUserActivity newUser = controller.get();
         type(newUser, R.id.edtCId, CID);
         type(newUser, R.id.edtSerialNumber, SERIAL);
         type(newUser, R.id.edtActivationPassword, ACTIVATION_PASSWORD);
@@ -89,7 +91,10 @@ public abstract class AppTestBase {
         type(newUser, R.id.edtFavoritePassword, password);
         type(newUser, R.id.edtConfirmFavoritePassword, password);
         newUser.findViewById(R.id.btnSubmit).performClick();
-        return next(newUser, LoginActivity.class);
+        LoginActivity login = next(newUser, LoginActivity.class);
+        // NewUserActivity finished; destroy it as the system does, so its view model stops watching the user table.
+        controller.pause().stop().destroy();
+        return login;
     }
 
     /** Logs in from LoginActivity (J7); returns MainActivity. */

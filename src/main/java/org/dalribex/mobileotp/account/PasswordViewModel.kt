@@ -105,6 +105,9 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                     user.userHash = newHash
                     Single.fromCallable { DeleteUserCallable<Any>(this, user).runUpdate() }
                 }
+                // The renamed user is the one who logged in: the fingerprint login and the other
+                // screens find the row by this hash.
+                .doOnSuccess { PreferenceHelper.putString(OTPApplication.instance, "hashed_user_raw", newHash) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ForeignDataSuccessNotifier<Any>(this), Consumer<Throwable> { error ->
