@@ -128,6 +128,11 @@ class PassGeneratorFragment : Fragment() {
         // The stored user is loaded before the timer runnable is posted 1500 ms later, after the
         // 500 ms gauge animation to 60.
         vm.loadStoredUser()
+        // A password masked early (bank app opened) still has its expiry pending; it must not mask
+        // the new one.
+        if (this::expireRunnable.isInitialized) {
+            handler.removeCallbacks(expireRunnable)
+        }
         expireRunnable = ClearPassRunnable(this)
         speedView.speedTo(60f, 500)
         runnable = PassGeneratorTimerTask(this)
