@@ -41,6 +41,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -64,7 +65,7 @@ public final class BankServer {
     /** Base path of the URL in di/AppModule. */
     public static final String BASE_PATH = "/IMGWEB/";
 
-    /** Path of the data file, relative to the working directory, unless "otp.server.data" is set. */
+    /** Path of the data file, relative to the working directory. */
     public static final String DATA_FILE = "stubs/server/customers.json";
 
     // Cliper's protocol key (network/Cliper.kt), for bodies sent before a client key is saved.
@@ -98,7 +99,6 @@ public final class BankServer {
 
     private final Map<String, String> clientKeys = new ConcurrentHashMap<>();
     private final Map<String, String> activationCodes = new ConcurrentHashMap<>();
-    private final Map<String, String> deviceMobiles = new ConcurrentHashMap<>();
     private final Map<String, Long> confirmations = new ConcurrentHashMap<>();
     private final Map<String, String> seeds = new ConcurrentHashMap<>();
     private final Set<String> disabledSerials = ConcurrentHashMap.newKeySet();
@@ -107,7 +107,7 @@ public final class BankServer {
 
     private BankServer(int port, Path dataFile) throws IOException {
         DataFile data = readData(dataFile);
-        customers = Collections.unmodifiableList(new ArrayList<>(data.customers));
+        customers = data.customers;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048, random);
@@ -141,12 +141,12 @@ public final class BankServer {
     }
 
     /**
-     * Starts a server on 127.0.0.1 at the given port (0 = any free port), with the data file named
-     * by the system property "otp.server.data" or else {@link #DATA_FILE}.
+     * Starts a server on 127.0.0.1 at the given port (0 = any free port), with the data file
+     * {@link #DATA_FILE}.
      */
     public static BankServer start(int port) {
         try {
-            return new BankServer(port, Paths.get(System.getProperty("otp.server.data", DATA_FILE)));
+            return new BankServer(port, Paths.get(DATA_FILE));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -163,11 +163,7 @@ public final class BankServer {
 
     /** The full base URL, ending in "/", for the system property "otp.base.url". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + BASE_PATH;
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
     }
 
     public void stop() {
@@ -177,29 +173,9 @@ public final class BankServer {
 
     // ---------------------------------------------------------------- accessors for tests
 
-    /** The customers of the data file. */
-    public List<Customer> customers() {
-        return customers;
-    }
-
-    /** The public key handed out by getPublicKey. */
-    public String publicKey() {
-        return publicKey;
-    }
-
-    /** The client key saved through saveSecretKey for a device, or null. */
-    public String clientKey(String udId) {
-        return clientKeys.get(udId);
-    }
-
     /** The last activation code sent to a mobile number (98 and ten digits), or null. */
     public String activationCode(String mobile) {
         return activationCodes.get(mobile);
-    }
-
-    /** The mobile number a device last asked an activation code for, or null. */
-    public String mobileOf(String udId) {
-        return deviceMobiles.get(udId);
     }
 
     /** The CID whose activation a device confirmed, or null. */
@@ -223,17 +199,17 @@ public final class BankServer {
         }
     }
 
-    /** The server's clock, in epoch milliseconds. */
-    public long serverTime() {
-        return System.currentTimeMillis() + clockOffset;
-    }
-
     /** Sets the server clock ahead of (or behind) this machine's clock. */
     public void setClockOffset(long millis) {
         clockOffset = millis;
     }
 
     // ---------------------------------------------------------------- routes
+
+    // The server's clock, in epoch milliseconds.
+    private long serverTime() {
+        return System.currentTimeMillis() + clockOffset;
+    }
 
     private JsonObject getPublicKey(Call call) {
         JsonObject answer = ok();
@@ -242,9 +218,8 @@ public final class BankServer {
     }
 
     private JsonObject saveSecretKey(Call call) {
-        String udId = call.udId != null ? call.udId : text(call.request, "udId");
         String secretKey = text(call.request, "secretKey");
-        if (udId == null || udId.isEmpty()) {
+        if (call.udId == null) {
             return fail(ERR_REQUEST, "The device id (udId) is missing.");
         }
         if (secretKey == null) {
@@ -258,10 +233,7 @@ public final class BankServer {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return fail(ERR_SECRET_KEY, "The secret key does not decrypt with the server's key.");
         }
-        if (clientKey.length() != 16) {
-            return fail(ERR_SECRET_KEY, "The secret key must have 16 characters.");
-        }
-        clientKeys.put(udId, clientKey);
+        clientKeys.put(call.udId, clientKey);
         return ok();
     }
 
@@ -272,9 +244,6 @@ public final class BankServer {
         }
         String code = String.format("%04d", random.nextInt(10000));
         activationCodes.put(mobile, code);
-        if (call.udId != null) {
-            deviceMobiles.put(call.udId, mobile);
-        }
         JsonObject answer = ok();
         answer.addProperty("activationCode", code);
         return answer;
@@ -283,45 +252,42 @@ public final class BankServer {
     private JsonObject inquireRealCustomer(Call call) {
         String nationalCode = text(call.request, "nationalCode");
         String birthDate = text(call.request, "birthDate");
-        for (Customer customer : customers) {
-            if (customer.nationalCode != null && customer.nationalCode.equals(nationalCode)
-                    && customer.birthDate.equals(birthDate)) {
-                JsonObject realCustomer = new JsonObject();
-                realCustomer.addProperty("birthDate", customer.birthDate);
-                realCustomer.addProperty("cId", customer.cId);
-                realCustomer.addProperty("fathername", customer.fathername);
-                realCustomer.addProperty("firstname", customer.firstname);
-                realCustomer.addProperty("genderType", customer.genderType);
-                realCustomer.addProperty("lastname", customer.lastname);
-                realCustomer.addProperty("nationalCode", Long.parseLong(customer.nationalCode));
-                JsonObject answer = ok();
-                answer.add("realCustomer", realCustomer);
-                return answer;
-            }
+        Customer customer = find(c -> c.nationalCode != null && c.nationalCode.equals(nationalCode) && c.birthDate.equals(birthDate));
+        if (customer == null) {
+            return fail(ERR_CUSTOMER, "No customer has this national code and birth date.");
         }
-        return fail(ERR_CUSTOMER, "No customer has this national code and birth date.");
+        JsonObject realCustomer = person(customer);
+        realCustomer.addProperty("nationalCode", Long.parseLong(customer.nationalCode));
+        JsonObject answer = ok();
+        answer.add("realCustomer", realCustomer);
+        return answer;
     }
 
     private JsonObject inquireForeignCustomer(Call call) {
         Long universalId = number(call.request, "universalId");
-        for (Customer customer : customers) {
-            if (customer.universalId != null && customer.universalId.equals(universalId)) {
-                JsonObject foreignCustomer = new JsonObject();
-                foreignCustomer.addProperty("birthDate", customer.birthDate);
-                foreignCustomer.addProperty("cId", customer.cId);
-                foreignCustomer.addProperty("fathername", customer.fathername);
-                foreignCustomer.addProperty("firstname", customer.firstname);
-                foreignCustomer.addProperty("lastname", customer.lastname);
-                foreignCustomer.addProperty("latinFirstName", customer.latinFirstName);
-                foreignCustomer.addProperty("latinLastName", customer.latinLastName);
-                foreignCustomer.addProperty("genderType", customer.genderType);
-                foreignCustomer.addProperty("universalId", customer.universalId);
-                JsonObject answer = ok();
-                answer.add("foreignRealCustomer", foreignCustomer);
-                return answer;
-            }
+        Customer customer = find(c -> c.universalId != null && c.universalId.equals(universalId));
+        if (customer == null) {
+            return fail(ERR_FOREIGN_CUSTOMER, "No customer has this universal id.");
         }
-        return fail(ERR_FOREIGN_CUSTOMER, "No customer has this universal id.");
+        JsonObject foreignCustomer = person(customer);
+        foreignCustomer.addProperty("latinFirstName", customer.latinFirstName);
+        foreignCustomer.addProperty("latinLastName", customer.latinLastName);
+        foreignCustomer.addProperty("universalId", customer.universalId);
+        JsonObject answer = ok();
+        answer.add("foreignRealCustomer", foreignCustomer);
+        return answer;
+    }
+
+    // The fields both customer inquiries answer with.
+    private static JsonObject person(Customer customer) {
+        JsonObject person = new JsonObject();
+        person.addProperty("birthDate", customer.birthDate);
+        person.addProperty("cId", customer.cId);
+        person.addProperty("fathername", customer.fathername);
+        person.addProperty("firstname", customer.firstname);
+        person.addProperty("lastname", customer.lastname);
+        person.addProperty("genderType", customer.genderType);
+        return person;
     }
 
     private JsonObject confirmActivation(Call call) {
@@ -329,13 +295,11 @@ public final class BankServer {
         if (customer == null) {
             return fail(ERR_CID, "No customer has this client number.");
         }
-        String mobile = text(call.request, "mobile");
-        if (!sameMobile(mobile, customer.phone)) {
+        if (!customer.phone.equals(text(call.request, "mobile"))) {
             return fail(ERR_MOBILE_MISMATCH, "This mobile number is not the customer's.");
         }
-        String udId = call.udId != null ? call.udId : text(call.request, "udId");
-        if (udId != null) {
-            confirmations.put(udId, customer.cId);
+        if (call.udId != null) {
+            confirmations.put(call.udId, customer.cId);
         }
         Date now = new Date(serverTime());
         JsonObject userInfo = new JsonObject();
@@ -427,13 +391,7 @@ public final class BankServer {
     // A known serial, of the customer named by cId, not disabled: null; otherwise the refusal.
     private JsonObject checkToken(JsonObject request) {
         String serial = text(request, "totpSerial");
-        Customer customer = null;
-        for (Customer candidate : customers) {
-            if (candidate.serial.equals(serial)) {
-                customer = candidate;
-                break;
-            }
-        }
+        Customer customer = find(c -> c.serial.equals(serial));
         if (customer == null) {
             return fail(ERR_UNKNOWN_SERIAL, "No token has this serial.");
         }
@@ -607,23 +565,20 @@ public final class BankServer {
     }
 
     private static JsonObject ok() {
-        JsonObject message = new JsonObject();
-        message.addProperty("errorNumber", 0);
-        message.addProperty("errorCode", "0");
-        message.addProperty("description", "OK");
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        answer.add("message", message);
-        return answer;
+        return answer(true, 0, "0", "OK");
     }
 
     private static JsonObject fail(int errorNumber, String description) {
+        return answer(false, errorNumber, "E" + errorNumber, description);
+    }
+
+    private static JsonObject answer(boolean success, int errorNumber, String errorCode, String description) {
         JsonObject message = new JsonObject();
         message.addProperty("errorNumber", errorNumber);
-        message.addProperty("errorCode", "E" + errorNumber);
+        message.addProperty("errorCode", errorCode);
         message.addProperty("description", description);
         JsonObject answer = new JsonObject();
-        answer.addProperty("success", false);
+        answer.addProperty("success", success);
         answer.add("message", message);
         return answer;
     }
@@ -647,25 +602,16 @@ public final class BankServer {
     }
 
     private Customer byCid(Long cId) {
-        if (cId == null) {
-            return null;
-        }
+        return find(c -> cId != null && c.cId == cId);
+    }
+
+    // The first customer that matches, or null.
+    private Customer find(Predicate<Customer> match) {
         for (Customer customer : customers) {
-            if (customer.cId == cId) {
+            if (match.test(customer)) {
                 return customer;
             }
         }
         return null;
-    }
-
-    // Same subscriber: the last ten digits agree (98912..., 0912... and 912... are one number).
-    private static boolean sameMobile(String mobile, String phone) {
-        if (mobile == null || phone == null) {
-            return false;
-        }
-        String a = mobile.replaceAll("[^0-9]", "");
-        String b = phone.replaceAll("[^0-9]", "");
-        return a.length() >= 10 && b.length() >= 10
-                && a.substring(a.length() - 10).equals(b.substring(b.length() - 10));
     }
 }

@@ -27,9 +27,7 @@ public final class Tooltip {
 		TextView textView = new TextView(anchor.getContext());
 		textView.setText(builder.text);
 		textView.setTextColor(Color.WHITE);
-		if (builder.typeface != null) {
-			textView.setTypeface(builder.typeface);
-		}
+		textView.setTypeface(builder.typeface);
 		int padding = dp(8);
 		textView.setPadding(padding, padding, padding, padding);
 		GradientDrawable background = new GradientDrawable();
@@ -46,19 +44,18 @@ public final class Tooltip {
 	}
 
 
+	/**
+	 * Does nothing while the tooltip shows (PopupWindow ignores a second show).
+	 */
 	public void show() {
 
-		if (!popup.isShowing()) {
-			popup.showAsDropDown(anchor);
-		}
+		popup.showAsDropDown(anchor);
 	}
 
 
 	public void dismiss() {
 
-		if (popup.isShowing()) {
-			popup.dismiss();
-		}
+		popup.dismiss();
 	}
 
 

@@ -62,21 +62,7 @@ public final class Rx2Timer {
 		}
 		disposable = Observable.intervalRange(0, take + 1L, initialDelay, period, unit)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(count -> {
-					if (onEmit != null) {
-						onEmit.accept(count);
-					}
-				}, error -> {
-					if (onError != null) {
-						onError.accept(error);
-					} else {
-						RxJavaPlugins.onError(error);
-					}
-				}, () -> {
-					if (onComplete != null) {
-						onComplete.run();
-					}
-				});
+				.subscribe(onEmit, onError, onComplete);
 	}
 
 
@@ -112,11 +98,13 @@ public final class Rx2Timer {
 
 		private TimeUnit unit = TimeUnit.SECONDS;
 
-		private Consumer<Long> onEmit;
+		// What a callback left unset does: nothing, or for an error what RxJava does with one
+		// that has no handler.
+		private Consumer<Long> onEmit = count -> { };
 
-		private Consumer<Throwable> onError;
+		private Consumer<Throwable> onError = RxJavaPlugins::onError;
 
-		private Action onComplete;
+		private Action onComplete = () -> { };
 
 
 		public Builder initialDelay(int initialDelay) {

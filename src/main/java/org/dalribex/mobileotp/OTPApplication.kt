@@ -48,7 +48,6 @@ class OTPApplication : Application(), HasActivityInjector {
         @JvmField
         val companion: Companion = this
 
-        @JvmStatic
         lateinit var instance: OTPApplication
 
         val appContext: Context

@@ -14,7 +14,6 @@ import javax.inject.Inject
 import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.db.crypto.Sha1Util
 import org.dalribex.mobileotp.db.crypto.UserHashDatabase
-import org.dalribex.mobileotp.model.User
 import org.dalribex.mobileotp.network.Cliper
 import org.dalribex.mobileotp.network.LoadingStatus
 import org.dalribex.mobileotp.network.ResponseStatus
@@ -57,7 +56,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
 
     fun login(userName: String, password: String) {
         val userHash = cliper.encodeLocal(userName, OTPApplication.instance)
-        attempt(userHash) { checkPassword(userHash, userName, password) }
+        attempt(userHash) { check(userHash, password) { legacySeedAvailable(userName, password) } }
     }
 
     /**
@@ -66,7 +65,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
      */
     fun fingerprintLogin() {
         val userHash = PreferenceHelper.PreferenceStore.getString(OTPApplication.instance, "hashed_user_raw")!!
-        attempt(userHash) { checkStoredUser(userHash) }
+        attempt(userHash) { check(userHash, null) { false } }
     }
 
     override fun onCleared() {
@@ -101,45 +100,36 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         loadingStatus.value = LoadingStatus.COMPLETED_STATUS
     }
 
-    private fun checkPassword(userHash: String, userName: String, password: String): Pair<Outcome, Long> {
+    // A null password is the fingerprint's, which stands for the right one. legacySeed tells
+    // whether a name that is not stored can be moved over from the earlier app version.
+    private fun check(userHash: String, password: String?, legacySeed: () -> Boolean): Pair<Outcome, Long> {
         val user = repository.findUser(userHash)
-                ?: return Pair(if (legacySeedAvailable(userName, password)) Outcome.LEGACY_SEED else Outcome.UNKNOWN_USER, 0L)
+                ?: return Pair(if (legacySeed()) Outcome.LEGACY_SEED else Outcome.UNKNOWN_USER, 0L)
         val now = System.currentTimeMillis()
         if (user.banUntil > now) {
             return Pair(Outcome.BANNED, secondsUntil(user.banUntil, now))
         }
-        if (encodePassword(password) == PreferenceStore.getString(OTPApplication.instance, "hashed_pass_raw")) {
-            return loggedIn(user)
+        if (password == null || encodePassword(password) == PreferenceStore.getString(OTPApplication.instance, "hashed_pass_raw")) {
+            // A login starts the wrong-password count over.
+            if (user.wrongPassCount != 0 || user.banUntil != 0L) {
+                user.wrongPassCount = 0
+                user.banUntil = 0
+                repository.updateUser(user)
+            }
+            return Pair(Outcome.LOGGED_IN, 0L)
         }
         user.wrongPassCount += 1
         if (user.wrongPassCount >= WRONG_PASS_REMOVE) {
             repository.removeUser(user)
             return Pair(Outcome.REMOVED, -1L)
         }
-        if (user.wrongPassCount >= WRONG_PASS_BAN) {
-            user.banUntil = now + BAN_MILLIS
-        }
-        repository.updateUser(user)
-        return if (user.banUntil > now) Pair(Outcome.BANNED, secondsUntil(user.banUntil, now)) else Pair(Outcome.WRONG_PASSWORD, 0L)
-    }
-
-    private fun checkStoredUser(userHash: String): Pair<Outcome, Long> {
-        val user = repository.findUser(userHash) ?: return Pair(Outcome.UNKNOWN_USER, 0L)
-        val now = System.currentTimeMillis()
-        if (user.banUntil > now) {
-            return Pair(Outcome.BANNED, secondsUntil(user.banUntil, now))
-        }
-        return loggedIn(user)
-    }
-
-    // A login starts the wrong-password count over.
-    private fun loggedIn(user: User): Pair<Outcome, Long> {
-        if (user.wrongPassCount != 0 || user.banUntil != 0L) {
-            user.wrongPassCount = 0
-            user.banUntil = 0
+        if (user.wrongPassCount < WRONG_PASS_BAN) {
             repository.updateUser(user)
+            return Pair(Outcome.WRONG_PASSWORD, 0L)
         }
-        return Pair(Outcome.LOGGED_IN, 0L)
+        user.banUntil = now + BAN_MILLIS
+        repository.updateUser(user)
+        return Pair(Outcome.BANNED, BAN_MILLIS / 1000)
     }
 
     /**

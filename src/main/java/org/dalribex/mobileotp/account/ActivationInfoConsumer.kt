@@ -29,7 +29,7 @@ internal class ActivationInfoConsumer internal constructor(val viewModel: SetupV
             PreferenceStore.store(OTPApplication.instance, "seed_raw", activationKey.key)
             PreferenceStore.store(OTPApplication.instance, "delta_raw", (activationKey.getUTC - System.currentTimeMillis()).toString())
         }
-        viewModel.activationResult.value = result
+        viewModel.getActivationResponse().value = result
 
         viewModel.loadingStatus.value = LoadingStatus.COMPLETED_STATUS
     }

@@ -11,7 +11,6 @@ import com.google.gson.Gson
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -59,11 +58,8 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         disposables.add(repository.sendConfirmActivation(encrypt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<String> { response ->
-                    val json = cliper.decodeToStr(response)
-                    activationResult.value = Gson().fromJson<Any>(json, ConfirmActivationType().type) as ConfirmActivationResponse
-                    loadingStatus.value = LoadingStatus.COMPLETED_STATUS
-                }, PublicKeyFailureHandler<Any>(this)))
+                .subscribe(AnswerConsumer(cliper, ConfirmActivationType().type, activationResult, loadingStatus),
+                        PublicKeyFailureHandler<Any>(this)))
     }
 
     override fun onCleared() {

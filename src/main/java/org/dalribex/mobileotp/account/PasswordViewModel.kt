@@ -51,6 +51,12 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     /** True once deleteAccount removed the user and its password; false when that failed. */
     val passwordChanged = MutableLiveData<Boolean>()
 
+    // Any failed step of deleteAccount.
+    private val deleteFailed = Consumer<Throwable> { error ->
+        Log.d("DELETE", error.toString())
+        passwordChanged.value = false
+    }
+
     /**
      * Follows the stored user's row: each emission gives a new OTP from its seed and clock delta
      * (UserDecodeConsumer). A new call replaces the earlier subscription.
@@ -76,10 +82,10 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         }
         storePasswordHash(encodePassword(newPassword))
         disposables.add(storedUser()
-                .flatMap { user ->
+                .map { user ->
                     user.wrongPassCount = 0
                     user.banUntil = 0
-                    Single.fromCallable { ProfileUserCallable<Any>(this, user).runUpdate() }
+                    ProfileUserCallable<Any>(this, user).runUpdate()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,9 +107,9 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         }
         val newHash = cliper.encodeLocal(userName, OTPApplication.getAppContext())
         disposables.add(storedUser()
-                .flatMap { user ->
+                .map { user ->
                     user.userHash = newHash
-                    Single.fromCallable { DeleteUserCallable<Any>(this, user).runUpdate() }
+                    DeleteUserCallable<Any>(this, user).runUpdate()
                 }
                 // The renamed user is the one who logged in: the fingerprint login and the other
                 // screens find the row by this hash.
@@ -128,10 +134,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HashedUserSaveConsumer<Any>(this, hash), Consumer<Throwable> { error ->
-                    Log.d("DELETE", error.toString())
-                    passwordChanged.value = false
-                }))
+                .subscribe(HashedUserSaveConsumer<Any>(this, hash), deleteFailed))
     }
 
     /**
@@ -159,47 +162,37 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                     if (matched) {
                         removeUser(user)
                     }
-                }, Consumer<Throwable> { error ->
-                    Log.d("DELETE", error.toString())
-                    passwordChanged.value = false
-                }))
+                }, deleteFailed))
     }
 
     private fun removeUser(user: User) {
         disposables.add(Single.fromCallable { repository.removeUser(user) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ActivationSuccessHandler<Any>(this), Consumer<Throwable> { error ->
-                    Log.d("DELETE", error.toString())
-                    passwordChanged.value = false
-                }))
+                .subscribe(ActivationSuccessHandler<Any>(this), deleteFailed))
     }
 
     // Drops the current password's hash from "pass_list" and clears "hashed_pass_raw", so no
     // password matches any more.
     private fun removePasswordHash() {
         val hashedPass = PreferenceStore.getString(OTPApplication.instance, "hashed_pass_raw")
-        val aliasList: MutableList<String> = ArrayList()
-        try {
-            aliasList.addAll(PreferenceStore.getList(OTPApplication.instance, "pass_list"))
-        } catch (e: Exception) {
-            Log.d("PASSWORD", e.toString())
-        }
-        aliasList.removeAll { it == hashedPass }
-        PreferenceStore.store(OTPApplication.instance, "pass_list", aliasList)
-        PreferenceStore.store(OTPApplication.instance, "hashed_pass_raw", "")
+        storePassList("") { removeAll { it == hashedPass } }
     }
 
     // Appends the hash to "pass_list" and makes it "hashed_pass_raw", as SetupViewModel.savePassword
     // does for the first password.
-    private fun storePasswordHash(hashedPass: String) {
+    private fun storePasswordHash(hashedPass: String) = storePassList(hashedPass) { add(hashedPass) }
+
+    // Stores "pass_list" with the change made and "hashed_pass_raw"; a list that cannot be read
+    // starts empty, as in SetupViewModel.savePassword.
+    private fun storePassList(hashedPass: String, change: MutableList<String>.() -> Unit) {
         val aliasList: MutableList<String> = ArrayList()
         try {
             aliasList.addAll(PreferenceStore.getList(OTPApplication.instance, "pass_list"))
         } catch (e: Exception) {
             Log.d("PASSWORD", e.toString())
         }
-        aliasList.add(hashedPass)
+        aliasList.change()
         PreferenceStore.store(OTPApplication.instance, "pass_list", aliasList)
         PreferenceStore.store(OTPApplication.instance, "hashed_pass_raw", hashedPass)
     }

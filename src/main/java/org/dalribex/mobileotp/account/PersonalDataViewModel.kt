@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 
 import com.google.gson.Gson
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -45,18 +46,9 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         request.setNationalCode(nationalCode)
         request.setBirthDate(birthDate)
         request.setUdId(deviceId())
-
-        val encrypt = cliper.encode(Gson().toJson(request))
-
-        loadingStatus.value = LoadingStatus.LOADING_STATUS
-        disposables.add(repository.sendIranianPersonalData(encrypt)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<String> { response ->
-                    val json = cliper.decodeToStr(response)
-                    iranianPersonalData.value = Gson().fromJson<Any>(json, IranianPersonalDataType().type) as IranianPersonalData
-                    loadingStatus.value = LoadingStatus.COMPLETED_STATUS
-                }, PersonalDataErrorHandler<Any>(this)))
+        send(repository.sendIranianPersonalData(cliper.encode(Gson().toJson(request))),
+                AnswerConsumer(cliper, IranianPersonalDataType().type, iranianPersonalData, loadingStatus),
+                PersonalDataErrorHandler<Any>(this))
     }
 
     // The universal id is sent as a number; the screen accepts only 8 digits, with an optional '+'.
@@ -64,23 +56,23 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         val request = SendForeignPersonalDataRequest()
         request.setUniversalId(universalId.toInt())
         request.setUdId(deviceId())
-
-        val encrypt = cliper.encode(Gson().toJson(request))
-
-        loadingStatus.value = LoadingStatus.LOADING_STATUS
-        disposables.add(repository.sendForeignPersonalData(encrypt)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<String> { response ->
-                    val json = cliper.decodeToStr(response)
-                    foreignPersonalData.value = Gson().fromJson<Any>(json, ForeignDataType().type) as ForeignPersonalData
-                    loadingStatus.value = LoadingStatus.COMPLETED_STATUS
-                }, PersonalDataFailureHandler<Any>(this)))
+        send(repository.sendForeignPersonalData(cliper.encode(Gson().toJson(request))),
+                AnswerConsumer(cliper, ForeignDataType().type, foreignPersonalData, loadingStatus),
+                PersonalDataFailureHandler<Any>(this))
     }
 
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+    }
+
+    // The call goes out once subscribed; LOADING is set first.
+    private fun send(call: Single<String>, answer: Consumer<String>, failure: Consumer<Throwable>) {
+        loadingStatus.value = LoadingStatus.LOADING_STATUS
+        disposables.add(call
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer, failure))
     }
 
     @SuppressLint("HardwareIds")

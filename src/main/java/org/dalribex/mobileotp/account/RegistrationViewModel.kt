@@ -32,16 +32,16 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     internal var cliper = Cliper()
     private var rsaUtil = RSAUtil()
     private var disposables = CompositeDisposable()
-    @get:JvmName("phoneNumberResponseData") val phoneNumberResponse: MutableLiveData<SendPhoneNumberResponse> = MutableLiveData()
-    @get:JvmName("publicKeyResponseData") val publicKeyResponse: MutableLiveData<PublicKeyResponse> = MutableLiveData()
-    @get:JvmName("saveKeyResponseData") val saveKeyResponse: MutableLiveData<SaveKeyResponse> = MutableLiveData()
-    @get:JvmName("loadingStatusData") val loadingStatus: MutableLiveData<LoadingStatus> = MutableLiveData()
-    @get:JvmName("responseStatusData") val responseStatus: MutableLiveData<ResponseStatus> = MutableLiveData()
+    private val phoneNumberResponse: MutableLiveData<SendPhoneNumberResponse> = MutableLiveData()
+    private val publicKeyResponse: MutableLiveData<PublicKeyResponse> = MutableLiveData()
+    private val saveKeyResponse: MutableLiveData<SaveKeyResponse> = MutableLiveData()
+    private val loadingStatus: MutableLiveData<LoadingStatus> = MutableLiveData()
+    private val responseStatus: MutableLiveData<ResponseStatus> = MutableLiveData()
 
 
-    // mob is RSA-encrypted with key before sending. Unlike the other requests, this JSON is
+    // keyAe is RSA-encrypted with keyRs before sending. Unlike the other requests, this JSON is
     // sent without Cliper encoding.
-    fun saveKey(key: String, mob: String) {
+    fun saveKey(keyRs: String, keyAe: String) {
         val request = SaveKeyRequest()
         request.clientVersion = OTPApplication.instance.packageManager
                 .getPackageInfo(OTPApplication.instance.packageName, 0).versionName
@@ -50,7 +50,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         request.deviceModel = Build.MANUFACTURER + " " + Build.MODEL
         request.osVersion = "android " + Build.VERSION.SDK_INT
         request.udId = Settings.Secure.getString(OTPApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
-        request.secretKey = rsaUtil.encrypt(mob, key)
+        request.secretKey = rsaUtil.encrypt(keyAe, keyRs)
                 .toString()
 
 

@@ -152,12 +152,6 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     }
 
     /**
-     * The activation answer as the screens read it (the same LiveData as getActivationResponse).
-     */
-    val activationResult: MutableLiveData<SendActivationInfoResponse>
-        get() = activationResponse
-
-    /**
      * Reach into the view model for its Java helpers (StartupCallable, ZeroStatusConsumer).
      */
     companion object {

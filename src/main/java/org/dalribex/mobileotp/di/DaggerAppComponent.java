@@ -195,7 +195,7 @@ public final class DaggerAppComponent implements AppComponent {
               return new NewUserActivitySubcomponentBuilder();
             }
           };
-      // The service, application, database and DAO providers pass through c.a.c_2.a. The
+      // The service, application, database and DAO providers pass through DoubleCheck.provider. The
       // repository and view model providers below do not.
       otpService = DoubleCheck.provider(OTPServiceFactory.create(module));
       
@@ -247,7 +247,7 @@ public final class DaggerAppComponent implements AppComponent {
           .create(otpRepository);
       
 
-      // The 11 passed here equals the number of a_6 calls below. Keep the two in step when adding
+      // The 11 passed here equals the number of put calls below. Keep the two in step when adding
       // or removing a view model.
       MapProviderFactory.Builder<Class<? extends ViewModel>, ViewModel> viewModelMapBuilder = MapProviderFactory.builder(11);
       // Keys are ViewModel classes. A lookup by a class that is not listed here finds no provider
@@ -397,13 +397,7 @@ public final class DaggerAppComponent implements AppComponent {
   MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(9);
   // The activity entries come from the outer component's fields, qualified with
   // DaggerAppComponent.this.
-  mapBuilder.put(MainActivity.class, (Provider) DaggerAppComponent.this.mainActivityInjectorProvider);
-  mapBuilder.put(LoginActivity.class, (Provider) DaggerAppComponent.this.loginActivityInjectorProvider);
-  mapBuilder.put(ActivationInitActivity.class, (Provider) DaggerAppComponent.this.activationInitActivityInjectorProvider);
-  mapBuilder.put(EnterPersonalDataActivity.class, (Provider) DaggerAppComponent.this.enterPersonalDataActivityInjectorProvider);
-  mapBuilder.put(ReceiveCodeActivity.class, (Provider) DaggerAppComponent.this.receiveCodeActivityInjectorProvider);
-  mapBuilder.put(ShowInfoActivity.class, (Provider) DaggerAppComponent.this.showInfoActivityInjectorProvider);
-  mapBuilder.put(NewUserActivity.class, (Provider) DaggerAppComponent.this.newUserActivityInjectorProvider);
+  mapBuilder.putAll(DaggerAppComponent.this.activityInjectorMap());
   // The raw Provider cast is needed because the field's generic type is the fragment builder type,
   // not Provider<AndroidInjector.Factory<?>>.
   mapBuilder.put(SetBankInfoFragment.class, (Provider) setBankInfoFragmentBuilderProvider);
@@ -918,13 +912,7 @@ private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>viewModelP
         @SuppressWarnings("unchecked")
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorMap(){
             MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(18);
-            mapBuilder.put(MainActivity.class, (Provider) mainActivityInjectorProvider);
-            mapBuilder.put(LoginActivity.class, (Provider) loginActivityInjectorProvider);
-            mapBuilder.put(ActivationInitActivity.class, (Provider) activationInitActivityInjectorProvider);
-            mapBuilder.put(EnterPersonalDataActivity.class, (Provider) enterPersonalDataActivityInjectorProvider);
-            mapBuilder.put(ReceiveCodeActivity.class, (Provider) receiveCodeActivityInjectorProvider);
-            mapBuilder.put(ShowInfoActivity.class, (Provider) showInfoActivityInjectorProvider);
-            mapBuilder.put(NewUserActivity.class, (Provider) newUserActivityInjectorProvider);
+            mapBuilder.putAll(activityInjectorMap());
             // The raw casts let fragment builder providers sit in a map whose values are typed as
             // Provider<AndroidInjector.Factory<?>>.
             mapBuilder.put(PassGeneratorFragment.class, (Provider) passGeneratorFragmentBuilderProvider);

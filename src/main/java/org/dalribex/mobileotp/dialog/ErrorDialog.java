@@ -61,18 +61,7 @@ public class ErrorDialog extends Dialog implements View.OnClickListener {
      */
     public void showDialog(String title, ResponseStatus code, String message, String detail, boolean cancelable) {
         this.title = title;
-        StringBuilder text = new StringBuilder(String.valueOf(code));
-        if (message != null && !message.isEmpty()) {
-            text.append(": ").append(message);
-        }
-        if (detail != null && !detail.isEmpty()) {
-            text.append(" ").append(detail);
-        }
-        this.message = text.toString();
-        if (titleView != null) {
-            titleView.setText(this.title);
-            messageView.setText(this.message);
-        }
+        this.message = code + (message.isEmpty() ? "" : ": " + message) + (detail.isEmpty() ? "" : " " + detail);
         setCancelable(cancelable);
         show();
     }

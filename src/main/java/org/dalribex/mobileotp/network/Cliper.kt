@@ -47,14 +47,14 @@ class Cliper {
     fun decodeLocal(encoded: String?, ctx: Context): String? = encoded?.let { decrypt(it, localKey(ctx)) }
 
     /**
-     * Encodes a value for the preferences (the client key, password hashes).
+     * Encodes a value for the preferences (the client key, password hashes), as encodeLocal does.
      */
-    fun encodeUP(plain: String, ctx: Context): String = encrypt(plain, localKey(ctx))
+    fun encodeUP(plain: String, ctx: Context): String = encodeLocal(plain, ctx)
 
     /**
-     * Inverse of encodeUP(plain, ctx); null in, null out.
+     * Inverse of encodeUP(plain, ctx), as decodeLocal; null in, null out.
      */
-    fun decodeToStrUP(encoded: String?, ctx: Context): String? = encoded?.let { decrypt(it, localKey(ctx)) }
+    fun decodeToStrUP(encoded: String?, ctx: Context): String? = decodeLocal(encoded, ctx)
 
     // The exchanged client key, or the protocol key while the device holds none.
     private fun serverKey(): String {

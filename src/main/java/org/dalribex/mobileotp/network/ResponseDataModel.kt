@@ -3,4 +3,4 @@ package org.dalribex.mobileotp.network
 /**
  * A response outcome as the screens read it: the category of the result of a call.
  */
-data class ResponseDataModel(val code: ResponseStatus)
+class ResponseDataModel(val code: ResponseStatus)

@@ -26,8 +26,6 @@ public final class KeyboardUtils {
 			view = activity.getWindow().getDecorView();
 		}
 		InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (manager != null) {
-			manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-		}
+		manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 }

@@ -9,18 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.dalribex.mobileotp.AppTestBase;
@@ -36,21 +29,11 @@ import org.dalribex.mobileotp.utils.PreferenceHelper;
 import org.dalribex.mobileotp.utils.PreferenceStore;
 import org.dalribex.mobileotp.utils.helpers.MessageHelpersKtKt;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5 (activate the token) and J6 (create the local user), run from NewUserActivity against the stand-in server. */
 public class NewUserTest extends AppTestBase {
-
-    private static NewUserActivity bankInfo(String cid, String activationPassword) {
-        NewUserActivity activity = Robolectric.buildActivity(NewUserActivity.class).setup().get();
-        type(activity, R.id.edtCId, cid);
-        type(activity, R.id.edtSerialNumber, SERIAL);
-        type(activity, R.id.edtActivationPassword, activationPassword);
-        activity.findViewById(R.id.btnConfirm).performClick();
-        return activity;
-    }
 
     private static String pref(String key) {
         return PreferenceStore.getString(RuntimeEnvironment.getApplication(), key);
@@ -59,51 +42,35 @@ public class NewUserTest extends AppTestBase {
     /** Runs the user's action, returns the texts of the snackbars then shown, and lets them time out. */
     private static List<String> snackbarsAfter(Activity activity, Runnable action) {
         action.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> texts = snackbars(activity.getWindow().getDecorView(), new ArrayList<>());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return texts;
-    }
-
-    private static List<String> snackbars(View view, List<String> texts) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            snackbars(((ViewGroup) view).getChildAt(i), texts);
-        }
+        idle(0);
+        List<String> texts = snackbars(activity);
+        idle(5_000);
         return texts;
     }
 
     @Test
     public void activationStoresSeedAndServerClockOffsetThenAsksForTheAccountAndBackReturns() {
         server.setClockOffset(3_600_000);
-        try {
-            NewUserActivity activity = bankInfo(CID, ACTIVATION_PASSWORD);
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-            waitFor(() -> shown(activity) instanceof SetAccountInfoFragment);
-            assertFalse(loading.isShowing());
-            assertEquals(server.seed(SERIAL), pref("seed_raw"));
-            // TotpGenerator adds delta to the device clock: server time minus device time.
-            assertEquals(3_600_000, Long.parseLong(pref("delta_raw")), 5_000);
-            assertEquals(CID, ((TextView) activity.findViewById(R.id.edtFavoriteUsername)).getText().toString());
-            activity.findViewById(R.id.back).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shown(activity) instanceof SetBankInfoFragment);
-        } finally {
-            server.setClockOffset(0);
-        }
+        NewUserActivity activity = activate(CID, ACTIVATION_PASSWORD).get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        waitFor(() -> shown(activity) instanceof SetAccountInfoFragment);
+        assertFalse(loading.isShowing());
+        assertEquals(server.seed(SERIAL), pref("seed_raw"));
+        // TotpGenerator adds delta to the device clock: server time minus device time.
+        assertEquals(3_600_000, Long.parseLong(pref("delta_raw")), 5_000);
+        assertEquals(CID, text(activity, R.id.edtFavoriteUsername));
+        activity.findViewById(R.id.back).performClick();
+        idle(0);
+        assertTrue(shown(activity) instanceof SetBankInfoFragment);
     }
 
     @Test
     public void wrongActivationPasswordAndEmptyCidStayOnBankInfo() {
-        NewUserActivity activity = bankInfo(CID, "000000");
+        NewUserActivity activity = activate(CID, "000000").get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
-        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
-        assertTrue(error.isShowing());
-        assertEquals(activity.getString(R.string.error_in_dialog), error.titleView.getText().toString());
-        assertTrue(error.messageView.getText().toString().startsWith(activity.getString(R.string.an_error)));
+        assertEquals(activity.getString(R.string.error_in_dialog), dialogText(R.id.title));
+        assertTrue(dialogText(R.id.message).startsWith(activity.getString(R.string.an_error)));
         assertTrue(shown(activity) instanceof SetBankInfoFragment);
         assertNull(pref("seed_raw"));
 
@@ -114,24 +81,18 @@ public class NewUserTest extends AppTestBase {
 
     @Test
     public void lostConnectionShowsItsSnackbar() throws Exception {
-        String url = System.getProperty("otp.base.url");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("otp.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
-        try {
-            NewUserActivity activity = bankInfo(CID, ACTIVATION_PASSWORD);
-            String lost = activity.getString(R.string.connection_error);
-            waitFor(() -> snackbars(activity.getWindow().getDecorView(), new ArrayList<>()).contains(lost));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("otp.base.url", url);
-        }
+        NewUserActivity activity = activate(CID, ACTIVATION_PASSWORD).get();
+        waitFor(() -> snackbar(activity, R.string.connection_error));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void accountRulesThenOneUserRowAndLogin() {
         Application app = RuntimeEnvironment.getApplication();
-        NewUserActivity activity = bankInfo(CID, ACTIVATION_PASSWORD);
+        NewUserActivity activity = activate(CID, ACTIVATION_PASSWORD).get();
         waitFor(() -> shown(activity) instanceof SetAccountInfoFragment);
 
         activity.findViewById(R.id.edtFavoritePassword).requestFocus();
@@ -155,15 +116,11 @@ public class NewUserTest extends AppTestBase {
         assertTrue(PreferenceHelper.PreferenceStore.getBoolean(app, "first_lunch", false));
 
         Cliper cliper = new Cliper();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("otp.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor row = db.rawQuery("SELECT UserHash, CID, Serial, Seed, Delta FROM registered_users", null)) {
-            assertEquals(1, row.getCount());
-            row.moveToFirst();
-            assertEquals("sara90", cliper.decodeLocal(row.getString(0), app));
-            assertEquals(CID, cliper.decodeLocal(row.getString(1), app));
-            assertEquals(SERIAL, cliper.decodeLocal(row.getString(2), app));
-            assertEquals(server.seed(SERIAL), cliper.decodeLocal(row.getString(3), app));
-            assertEquals(Long.parseLong(pref("delta_raw")), row.getLong(4));
-        }
+        String[] row = userRow("UserHash, CID, Serial, Seed, Delta");
+        assertEquals("sara90", cliper.decodeLocal(row[0], app));
+        assertEquals(CID, cliper.decodeLocal(row[1], app));
+        assertEquals(SERIAL, cliper.decodeLocal(row[2], app));
+        assertEquals(server.seed(SERIAL), cliper.decodeLocal(row[3], app));
+        assertEquals(Long.parseLong(pref("delta_raw")), Long.parseLong(row[4]));
     }
 }

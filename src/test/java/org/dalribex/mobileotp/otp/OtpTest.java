@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -31,9 +30,13 @@ import java.util.Locale;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.dalribex.mobileotp.AppTestBase;
 import org.dalribex.mobileotp.R;
 import org.dalribex.mobileotp.account.PasswordViewModel;
+import org.dalribex.mobileotp.activity.LoginActivity;
+import org.dalribex.mobileotp.activity.MainActivity;
 import org.dalribex.mobileotp.fragment.passGenerator.PassGeneratorFragment;
+import org.dalribex.mobileotp.fragment.passGeneratorSetting.DisableAccountFragment;
 import org.dalribex.mobileotp.fragment.passGeneratorSetting.InformationFragment;
 import org.dalribex.mobileotp.fragment.userSetting.EasyLoginFragment;
 import org.junit.Test;
@@ -45,8 +48,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** J9-J11: the OTP screen, the clock sync and the token information in MainActivity. */
-public class OtpTest extends OtpScreens {
+/** J9-J12: the OTP screen, the clock sync, the token information and disabling the token in MainActivity. */
+public class OtpTest extends AppTestBase {
+
+    private MainActivity main;
+    private long loginTime;
+
+    /** Activates the token while the server clock runs offsetMs ahead of the device, then logs in. */
+    private void start(long offsetMs) {
+        server.setClockOffset(offsetMs);
+        createUser("otpuser", "pass1234");
+        loginTime = System.currentTimeMillis();
+        main = login("otpuser", "pass1234");
+    }
+
+    /** The Delta column of the stored user row, or null when there is none. */
+    private static Long storedDelta() {
+        String[] row = userRow("Delta");
+        return row == null ? null : Long.valueOf(row[0]);
+    }
 
     /** RFC 6238 as the app uses it: HMAC-SHA256 of the 30 s counter, the seed's bytes as key, 8 digits. */
     private static String totp(String seed, long timeMs) throws Exception {
@@ -58,7 +78,7 @@ public class OtpTest extends OtpScreens {
     }
 
     private String digits() {
-        return text(R.id.txtPass1) + text(R.id.txtPass2) + text(R.id.txtPass3) + text(R.id.txtPass4);
+        return text(main, R.id.txtPass1) + text(main, R.id.txtPass2) + text(main, R.id.txtPass3) + text(main, R.id.txtPass4);
     }
 
     /**
@@ -71,7 +91,7 @@ public class OtpTest extends OtpScreens {
         PasswordViewModel vm = ViewModelProviders.of(shown(main)).get(PasswordViewModel.class);
         waitFor(() -> vm.getMessage().getValue() != null);
         long until = System.currentTimeMillis();
-        assertEquals("", text(R.id.txtPass1));
+        assertEquals("", text(main, R.id.txtPass1));
         idle(1_500);
         String seed = server.seed(SERIAL);
         return Arrays.asList(totp(seed, since + storedDelta()), totp(seed, until + storedDelta()));
@@ -105,13 +125,13 @@ public class OtpTest extends OtpScreens {
         assertEquals(otp, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         main.findViewById(R.id.btnMultipleAction).performClick();
         idle(100);
-        assertTrue(showsText(main.getWindow().getDecorView(), main.getString(R.string.not_installed_mobile_bank)));
+        assertTrue(snackbar(main, R.string.not_installed_mobile_bank));
 
         idle(50_000);
         assertEquals(otp, digits());
         idle(2_000);
         assertEquals("********", digits());
-        assertEquals(main.getString(R.string.get_password), text(R.id.btnMultipleAction));
+        assertEquals(main.getString(R.string.get_password), text(main, R.id.btnMultipleAction));
         assertFalse(main.findViewById(R.id.btnSpeaker).isEnabled());
     }
 
@@ -150,11 +170,11 @@ public class OtpTest extends OtpScreens {
         ((ShadowBiometricManager) Shadow.extract(biometrics)).setCanAuthenticate(true);
         start(0);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.finger_print_settup_message), dialogMessage());
+        assertEquals(main.getString(R.string.finger_print_settup_message), dialogText(R.id.message));
         offer.findViewById(R.id.ok).performClick();
         idle(1_000);
         assertTrue(shown(main) instanceof EasyLoginFragment);
-        open(R.id.passGeneratorFragment);
+        tab(main, R.id.passGeneratorFragment);
         assertSame(offer, ShadowDialog.getLatestDialog());
     }
 
@@ -165,20 +185,19 @@ public class OtpTest extends OtpScreens {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        settingsRow(1);
-        assertEquals(main.getString(R.string.error_noNetwork), dialogMessage());
+        tokenSettingsRow(main, 1);
+        assertEquals(main.getString(R.string.error_noNetwork), dialogText(R.id.message));
         ShadowDialog.getLatestDialog().dismiss();
 
         shadowOf(cm).setActiveNetworkInfo(network);
         server.setClockOffset(-300_000);
-        RecyclerView rows = main.findViewById(R.id.recyclerViewOTPSetting);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> main.getString(R.string.succesful_sync).equals(dialogMessage()));
+        tokenSettingsRow(main, 1);
+        waitFor(() -> main.getString(R.string.succesful_sync).equals(dialogText(R.id.message)));
         assertEquals(-300_000, storedDelta(), 5_000);
         ShadowDialog.getLatestDialog().dismiss();
 
         long since = System.currentTimeMillis();
-        open(R.id.passGeneratorFragment);
+        tab(main, R.id.passGeneratorFragment);
         List<String> expected = showOtp(since);
         assertTrue(digits() + " not in " + expected, expected.contains(digits()));
     }
@@ -186,9 +205,31 @@ public class OtpTest extends OtpScreens {
     @Test
     public void informationShowsSerialAndClientNumber() {
         start(0);
-        settingsRow(0);
+        tokenSettingsRow(main, 0);
         assertTrue(shown(main) instanceof InformationFragment);
-        waitFor(() -> SERIAL.equals(text(R.id.txtViewSerialNumber)));
-        assertEquals(CID, text(R.id.txtViewClientNumber));
+        waitFor(() -> SERIAL.equals(text(main, R.id.txtViewSerialNumber)));
+        assertEquals(CID, text(main, R.id.txtViewClientNumber));
+    }
+
+    @Test
+    public void disablePasswordRulesComeFirstThenTheServerDisablesTheSerialAndTheUserIsRemoved() {
+        start(0);
+        tokenSettingsRow(main, 2);
+        assertTrue(shown(main) instanceof DisableAccountFragment);
+        type(main, R.id.editTxtUserName, "otpuser");
+        type(main, R.id.editTxtPassword, "password");
+        main.findViewById(R.id.confirmDisableAccount).performClick();
+        idle(100);
+        assertTrue(snackbar(main, R.string.enter_correct_password));
+        assertFalse(server.isDisabled(SERIAL));
+
+        type(main, R.id.editTxtPassword, "pass1234");
+        main.findViewById(R.id.confirmDisableAccount).performClick();
+        waitFor(() -> server.isDisabled(SERIAL) && storedDelta() == null);
+        assertEquals(main.getString(R.string.succesful_delete_account), dialogText(R.id.message));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(2_500);
+        assertTrue(main.isFinishing());
+        next(main, LoginActivity.class);
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Html;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -16,7 +14,6 @@ import org.dalribex.mobileotp.R;
 import org.dalribex.mobileotp.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J16 contact us and J17 help, reached through the bottom navigation. */
 public class ContactAndHelpTest extends AppTestBase {
@@ -24,14 +21,15 @@ public class ContactAndHelpTest extends AppTestBase {
     @Test
     public void contactFormIsCheckedAndSentAndCallButtonDials() {
         createUser("alice", "secret1");
-        MainActivity main = tab(login("alice", "secret1"), R.id.contactUsFragment);
+        MainActivity main = login("alice", "secret1");
+        tab(main, R.id.contactUsFragment);
         assertTrue(text(main, R.id.versionAndDate).startsWith(main.getString(R.string.version)));
         type(main, R.id.subject, "Token");
         type(main, R.id.email, "alice@bank");
         type(main, R.id.phoneNumber, "09121234567");
         type(main, R.id.messageBody, "The code works.");
         main.findViewById(R.id.btnSendingAdvice).performClick();
-        waitFor(() -> UserSettingsTest.shows(main, R.string.email_format_error));
+        waitFor(() -> snackbar(main, R.string.email_format_error));
         assertTrue(server.advices().isEmpty());
 
         type(main, R.id.email, "alice@bank.example");
@@ -42,8 +40,7 @@ public class ContactAndHelpTest extends AppTestBase {
         assertEquals("alice@bank.example", advice.get("email"));
         assertEquals("989121234567", advice.get("mobile"));
         assertEquals("The code works.", advice.get("content"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && main.getString(R.string.sending_advice).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> main.getString(R.string.sending_advice).equals(dialogText(R.id.title)));
         assertEquals("", text(main, R.id.subject) + text(main, R.id.email) + text(main, R.id.phoneNumber) + text(main, R.id.messageBody));
 
         main.findViewById(R.id.call_u).performClick();
@@ -55,17 +52,8 @@ public class ContactAndHelpTest extends AppTestBase {
     @Test
     public void helpShowsTheHelpText() {
         createUser("alice", "secret1");
-        MainActivity main = tab(login("alice", "secret1"), R.id.helpFragment);
+        MainActivity main = login("alice", "secret1");
+        tab(main, R.id.helpFragment);
         assertEquals(Html.fromHtml(main.getString(R.string.help_text)).toString(), text(main, R.id.Help));
-    }
-
-    private static MainActivity tab(MainActivity main, int item) {
-        main.findViewById(item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

@@ -144,9 +144,7 @@ class ContactUsFragment : Fragment() {
     /**
      * The view of this screen with the given id; throws once the view is gone.
      */
-    fun findCachedView(id: Int): View? {
-        return requireView().findViewById(id)
-    }
+    fun findCachedView(id: Int): View? = requireView().findViewById(id)
 
     /*
      * Accessors that this screen's Java observers and listeners call as statics.
@@ -158,18 +156,12 @@ class ContactUsFragment : Fragment() {
         }
 
         @JvmStatic
-        fun getErrorDialog(fragment: ContactUsFragment): ErrorDialog {
-            return fragment.errorDialog
-        }
+        fun getErrorDialog(fragment: ContactUsFragment): ErrorDialog = fragment.errorDialog
 
         @JvmStatic
-        fun getLoadingDialog(fragment: ContactUsFragment): LoadingDialog {
-            return fragment.loadingDialog
-        }
+        fun getLoadingDialog(fragment: ContactUsFragment): LoadingDialog = fragment.loadingDialog
 
         @JvmStatic
-        fun getViewModel(fragment: ContactUsFragment): ContactUsViewModel {
-            return fragment.viewModel
-        }
+        fun getViewModel(fragment: ContactUsFragment): ContactUsViewModel = fragment.viewModel
     }
 }

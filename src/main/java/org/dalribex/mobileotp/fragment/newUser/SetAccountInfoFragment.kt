@@ -23,9 +23,6 @@ import org.dalribex.mobileotp.account.SetupViewModel
 import org.dalribex.mobileotp.di.ViewModelFactory
 import org.dalribex.mobileotp.network.Cliper
 import org.dalribex.mobileotp.utils.PreferenceHelper
-import org.dalribex.mobileotp.utils.helpers.isNumeric
-import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
-import org.dalribex.mobileotp.utils.helpers.showSnackbar
 
 /**
  * Second step of new-user setup: collects a username and password, stores them through
@@ -116,24 +113,6 @@ class SetAccountInfoFragment : Fragment() {
 
         setupViews()
 
-        requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
-            val username = requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername).text.toString().trim()
-            val password = requireView().findViewById<EditText>(ViewIds.edtFavoritePassword).text.toString().trim()
-
-            // Checks run in order and only the first failure is shown. The password must be 6 to
-            // 12 characters and not all digits, so "123456" is rejected and "abc123" passes.
-            if (password.isEmpty() || username.isEmpty()){
-                view.showErrorSnackbar(getString(R.string.enter_favorite_usernamePass))
-            }else if(password.length < 6 || password.length > 12){
-                view.showErrorSnackbar(getString(R.string.enter_correct_lenght_favorite_password))
-            }else if (password.isNumeric()){
-                view.showSnackbar(getString(R.string.enter_letter_password))
-            } else{
-                fillCredentials(username,password)
-            }
-        }
-        // SubmitAccountInfoListener replaces the lambda above: it checks the user name and
-        // password with the login screen's rules and compares the confirmation field.
         requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener(SubmitAccountInfoListener(this, view))
     }
 

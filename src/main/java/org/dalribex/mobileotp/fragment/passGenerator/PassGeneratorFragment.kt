@@ -317,47 +317,29 @@ class PassGeneratorFragment : Fragment() {
         digitSequence = sequence
     }
 
-    fun triggerCopyToClipboard() {
-        copyPassToClipboard()
-    }
+    fun triggerCopyToClipboard() = copyPassToClipboard()
 
-    fun triggerOpenMobileBank() {
-        openMobileBank()
-    }
+    fun triggerOpenMobileBank() = openMobileBank()
 
-    fun triggerStartGeneration() {
-        startGeneration()
-    }
+    fun triggerStartGeneration() = startGeneration()
 
-    fun triggerShowMaskedPass() {
-        showMaskedPass()
-    }
+    fun triggerShowMaskedPass() = showMaskedPass()
 
-    fun triggerPlayNextDigit() {
-        playNextDigit()
-    }
+    fun triggerPlayNextDigit() = playNextDigit()
 
     /**
      * The view of this screen with the given id; throws once the view is gone.
      */
-    fun findViewCached(id: Int): View? {
-        return requireView().findViewById(id)
-    }
+    fun findViewCached(id: Int): View? = requireView().findViewById(id)
 
     companion object {
         @JvmStatic
-        fun getHandler(fragment: PassGeneratorFragment): Handler {
-            return fragment.handler
-        }
+        fun getHandler(fragment: PassGeneratorFragment): Handler = fragment.handler
 
         @JvmStatic
-        fun getExpireRunnable(fragment: PassGeneratorFragment): Runnable {
-            return fragment.expireRunnable
-        }
+        fun getExpireRunnable(fragment: PassGeneratorFragment): Runnable = fragment.expireRunnable
 
         @JvmStatic
-        fun triggerFillPassDigits(fragment: PassGeneratorFragment) {
-            fragment.fillPassDigits()
-        }
+        fun triggerFillPassDigits(fragment: PassGeneratorFragment) = fragment.fillPassDigits()
     }
 }

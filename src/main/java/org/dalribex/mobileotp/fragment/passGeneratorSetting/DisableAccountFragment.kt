@@ -118,13 +118,9 @@ class DisableAccountFragment : Fragment() {
         }
 
         @JvmStatic
-        fun getErrorDialog(fragment: DisableAccountFragment): ErrorDialog {
-            return fragment.errorDialog
-        }
+        fun getErrorDialog(fragment: DisableAccountFragment): ErrorDialog = fragment.errorDialog
 
         @JvmStatic
-        fun getLoadingDialog(fragment: DisableAccountFragment): LoadingDialog {
-            return fragment.loadingDialog
-        }
+        fun getLoadingDialog(fragment: DisableAccountFragment): LoadingDialog = fragment.loadingDialog
     }
 }

@@ -144,13 +144,9 @@ class PassGeneratorSettingFragment : Fragment(), ConfirmAction {
         }
 
         @JvmStatic
-        fun getErrorDialog(fragment: PassGeneratorSettingFragment): ErrorDialog {
-            return fragment.errorDialog
-        }
+        fun getErrorDialog(fragment: PassGeneratorSettingFragment): ErrorDialog = fragment.errorDialog
 
         @JvmStatic
-        fun getLoadingDialog(fragment: PassGeneratorSettingFragment): LoadingDialog {
-            return fragment.loadingDialog
-        }
+        fun getLoadingDialog(fragment: PassGeneratorSettingFragment): LoadingDialog = fragment.loadingDialog
     }
 }

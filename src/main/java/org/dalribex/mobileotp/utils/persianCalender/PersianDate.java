@@ -73,7 +73,7 @@ public final class PersianDate {
 	/**
 	 * Leap years of the same 33-year cycle: the first year of each of its eight 4-year blocks.
 	 */
-	public static boolean isLeapYear(int year) {
+	private static boolean isLeapYear(int year) {
 
 		int inCycle = ((year + 1595) % 33 + 33) % 33;
 		return inCycle % 4 == 0 && inCycle != 32;
