@@ -146,7 +146,7 @@ class ReceiveCodeActivity : BaseActivity() {
 
         smsBroadcastReceiver.setListener {
             this.pinview.value = it.substring(it.length - 4)
-            verifyCode(it.substring(it.length - 4))
+            verifyCode(pinview.value)
         }
     }
 

@@ -150,7 +150,7 @@ class SetBankInfoFragment : Fragment() {
         // Observed once per fragment: the view made again on back would get the last answer again
         // and move on to account info at once.
         if (!viewModel.getActivationResponse().hasObservers())
-        viewModel.getActivationResponse().observe(this, ActivationResponseObserver(this))
+            viewModel.getActivationResponse().observe(this, ActivationResponseObserver(this))
     }
 
     /**
