@@ -51,10 +51,11 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        userDisposables.clear()
     }
 
     // DisableAccountUserConsumer disposes this subscription itself once it has read the first
-    // user.
+    // user; onCleared disposes it when no user came first.
     fun loadUser() {
         // The !! throws if no user hash is stored in preferences.
         val hashedUser = PreferenceHelper.PreferenceStore.getString(OTPApplication.getAppContext(), "hashed_user_raw")!!

@@ -63,11 +63,11 @@ internal constructor(internal val repository: UserRepository) : ViewModel() {
         )
     }
 
-    // Only disposables is cleared here. A userDisposables subscription stays live until a consumer
-    // disposes it.
+    // A userDisposables subscription that no user reached yet is disposed here too.
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        userDisposables.clear()
     }
 
     fun loadUser() {

@@ -91,6 +91,7 @@ public class UserHashDatabase {
             if(userCursor.getCount() != 0) {
                 hasNotRows = true;
             }
+            userCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
