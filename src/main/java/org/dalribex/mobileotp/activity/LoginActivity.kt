@@ -48,10 +48,10 @@ class LoginActivity : BaseActivity() {
         try {
             val startMain = Intent(Intent.ACTION_MAIN)
             startMain.addCategory(Intent.CATEGORY_HOME)
-            startMain.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            startMain.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            startMain.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            startMain.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+            startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startMain.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             startActivity(startMain)
         }catch (e: Exception)
         {

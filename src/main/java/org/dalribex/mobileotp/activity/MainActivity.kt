@@ -109,9 +109,7 @@ class MainActivity : BaseActivity() {
             stopTimer()
             val intent2 = Intent(this, LoginActivity::class.java)
             intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            // Plain assignment replaces the flags, so the NO_ANIMATION flag added just above is
-            // dropped.
-            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent2)
         }
 

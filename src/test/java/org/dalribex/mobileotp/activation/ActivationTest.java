@@ -2,10 +2,14 @@ package org.dalribex.mobileotp.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -42,6 +46,11 @@ public class ActivationTest extends AppTestBase {
     @Test
     public void phoneFormLeadsToCodeScreenWhoseRightCodeOpensPersonalData() {
         ActivationInitActivity form = phoneForm();
+        // Both permissions granted: Android 10 and later still refuse the IMEI to an app without privileged rights.
+        shadowOf(form.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        form.onRequestPermissionsResult(101, new String[] {Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("0", PreferenceHelper.getString(form, "imei"));
         form.findViewById(R.id.btnGetCode).performClick();
         waitFor(() -> snackbar(form, R.string.enter_your_phone_number));
 
@@ -52,6 +61,11 @@ public class ActivationTest extends AppTestBase {
 
         enterPin(codeScreen, code);
         next(codeScreen, EnterPersonalDataActivity.class);
+
+        // Asked again, the form opens the code screen of the new code, not of the last answer.
+        ReceiveCodeActivity again = requestCode(form, "0912 123 4567");
+        enterPin(again, server.activationCode("989121234567"));
+        next(again, EnterPersonalDataActivity.class);
     }
 
     /** The countdown ends in the resend link; resend takes the server's new code, which the bank's SMS fills in. */
@@ -82,16 +96,18 @@ public class ActivationTest extends AppTestBase {
         waitFor(() -> snackbar(form, R.string.enter_correct_national_code));
 
         type(form, R.id.edtNationalCode, "4523187606");
-        CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
-        assertTrue(calendar.isShowing());
-        int[] date = {1365, 7, 14};
-        for (int i = 0; i < 3; i++) {
-            ((NumberPicker) calendar.datePicker.getChildAt(i)).setValue(date[i]);
-        }
-        calendar.okButton.performClick();
+        pickBirthDate(1365, 7, 15);
         form.findViewById(R.id.btnSendPersonalData).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
+        // Sent again, the answer is handled once: no stale error, one show-info screen.
+        form.findViewById(R.id.txtYear).performClick();
+        pickBirthDate(1365, 7, 14);
+        form.findViewById(R.id.btnSendPersonalData).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         ShowInfoActivity info = next(form, ShowInfoActivity.class);
+        assertNull(shadowOf(form).getNextStartedActivity());
         assertTrue(text(info, R.id.txtName).endsWith("علی رضایی"));
         assertTrue(text(info, R.id.txtBirthDate).endsWith("1365/07/14"));
     }
@@ -100,10 +116,16 @@ public class ActivationTest extends AppTestBase {
     public void universalIdOpensShowInfoOfTheForeignCustomer() {
         EnterPersonalDataActivity form = Robolectric.buildActivity(EnterPersonalDataActivity.class).setup().get();
         form.findViewById(R.id.txtUserNationality).performClick();
+        type(form, R.id.edtInternationalID, "87654320");
+        form.findViewById(R.id.btnSendPersonalData).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
         type(form, R.id.edtInternationalID, "87654321");
         form.findViewById(R.id.btnSendPersonalData).performClick();
-
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         ShowInfoActivity info = next(form, ShowInfoActivity.class);
+        assertNull(shadowOf(form).getNextStartedActivity());
         assertTrue(text(info, R.id.txtBirthDate).endsWith("John Smith"));
         assertTrue(text(info, R.id.txtNationalCode).endsWith("87654321"));
     }
@@ -116,12 +138,27 @@ public class ActivationTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(refused.isFinishing());
+        // Tapped again, the refusal comes once more: not the last answer at once.
+        ShadowDialog.getLatestDialog().dismiss();
+        refused.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
 
         ShowInfoActivity info = showInfo("989121234567");
         info.findViewById(R.id.btnConfirm).performClick();
         next(info, NewUserActivity.class);
         assertTrue(info.isFinishing());
         assertEquals(Long.valueOf(CID), server.confirmedCid("test-device"));
+    }
+
+    /** Sets the calendar the form shows to the date and confirms it. */
+    private static void pickBirthDate(int... date) {
+        CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
+        assertTrue(calendar.isShowing());
+        for (int i = 0; i < 3; i++) {
+            ((NumberPicker) calendar.datePicker.getChildAt(i)).setValue(date[i]);
+        }
+        calendar.okButton.performClick();
     }
 
     /** The phone form: it stays open (behind the LoginActivity it routes to) only once a user exists. */

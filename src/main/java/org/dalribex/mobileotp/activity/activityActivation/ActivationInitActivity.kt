@@ -185,9 +185,11 @@ class ActivationInitActivity : BaseActivity() {
 
             // Check Android version for appropriate business logic
             when {
+                // Android 10 and later give the IMEI to privileged apps only: keep "0", as on denial
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> imei
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
 
-                    // Fetch IMEI on Android O and later
+                    // Fetch IMEI on Android O to 9
 
                     if (telephonyManager.phoneCount == 2) telephonyManager.getImei(0) else telephonyManager.imei
                 }
@@ -208,19 +210,24 @@ class ActivationInitActivity : BaseActivity() {
         PreferenceHelper.putString(applicationContext, "appeeescheck", cliper.encodeUP(generateRandomKey(), applicationContext))
 
         viewModel.fetchPublicKey()
-        viewModel.getPublicKeyResponse().observe(this, PublicKeyObserver(this))
+        // Observed once per activity, as the two answers that follow: a second tap would get the
+        // last answers again at once and have each new one handled twice.
+        if (!viewModel.getPublicKeyResponse().hasObservers())
+            viewModel.getPublicKeyResponse().observe(this, PublicKeyObserver(this))
     }
 
     private fun registerDevice() {
         val normalizedMobile = StringUtil.normalizePhoneNumber(phoneNumber)
         val udId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         viewModel.sendPhoneNumber(normalizedMobile, udId)
-        viewModel.getPhoneNumberResponse().observe(this, SendPhoneNumberObserver2(this))
+        if (!viewModel.getPhoneNumberResponse().hasObservers())
+            viewModel.getPhoneNumberResponse().observe(this, SendPhoneNumberObserver2(this))
     }
 
     internal fun sendVerificationRequest(initialPass: String, username: String) {
         viewModel.saveKey(initialPass, username)
-        viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver<Any>(this))
+        if (!viewModel.getSaveKeyResponse().hasObservers())
+            viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver<Any>(this))
     }
 
     private fun observeViewModel() {

@@ -163,9 +163,10 @@ class EnterPersonalDataActivity : BaseActivity() {
 
     private fun requestActivation(internationalId: String) {
         vm.requestForeignPersonalData(internationalId)
-        // A new observer is added on each call, so repeated submits leave several observers on
-        // foreignPersonalData.
-        vm.foreignPersonalData.observe(this, ForeignPersonalDataObserver<Any>(this))
+        // Observed once per activity: a second submit would get the last answer again at once and
+        // have each new one handled twice.
+        if (!vm.foreignPersonalData.hasObservers())
+            vm.foreignPersonalData.observe(this, ForeignPersonalDataObserver<Any>(this))
     }
 
     private fun submitBirthDate(nationalCode: String) {
@@ -174,8 +175,8 @@ class EnterPersonalDataActivity : BaseActivity() {
                 findViewById<TextView>(ViewIds.txtMonth).text.toString() +
                 findViewById<TextView>(ViewIds.txtDay).text.toString()
         vm.requestIranianPersonalData(nationalCode, birthDate)
-        // Observed after the request is issued; a value already held by the LiveData is delivered
-        // to this observer at once.
-        vm.iranianPersonalData.observe(this, IranianPersonalDataObserver<Any>(this))
+        // Observed once per activity, as the foreign answer.
+        if (!vm.iranianPersonalData.hasObservers())
+            vm.iranianPersonalData.observe(this, IranianPersonalDataObserver<Any>(this))
     }
 }

@@ -85,6 +85,7 @@ class ReceiveCodeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.stop()
         unregisterReceiver(smsBroadcastReceiver)
     }
 
@@ -173,7 +174,9 @@ class ReceiveCodeActivity : BaseActivity() {
 
     private fun submitCode(code: String) {
         viewModel.sendPhoneNumber(code)
-        viewModel.phoneNumberResult.observe(this, SendPhoneNumberObserver(this, code))
+        // Observed once per activity: each resend would add one more handler of every answer.
+        if (!viewModel.phoneNumberResult.hasObservers())
+            viewModel.phoneNumberResult.observe(this, SendPhoneNumberObserver(this, code))
     }
 
     private fun observeViewModel() {

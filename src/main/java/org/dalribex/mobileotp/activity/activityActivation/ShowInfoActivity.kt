@@ -93,7 +93,10 @@ class ShowInfoActivity : BaseActivity() {
     private fun loadInfo() {
         var cid = intent.getStringExtra("cid")
         viewModel.requestActivation(cid)
-        viewModel.activationResult.observe(this, ActivationResultObserver<Any>(this))
+        // Observed once per activity: a second tap would get the last answer again at once and
+        // have each new one handled twice.
+        if (!viewModel.activationResult.hasObservers())
+            viewModel.activationResult.observe(this, ActivationResultObserver<Any>(this))
     }
 
     private fun showInternationalInfo() {
