@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.net.ServerSocket;
+import java.net.URI;
 import java.util.List;
 
 import org.dalribex.mobileotp.AppTestBase;
@@ -31,6 +31,8 @@ import org.dalribex.mobileotp.utils.helpers.MessageHelpersKtKt;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.BankServer;
 
 /** J5 (activate the token) and J6 (create the local user), run from NewUserActivity against the stand-in server. */
 public class NewUserTest extends AppTestBase {
@@ -80,13 +82,21 @@ public class NewUserTest extends AppTestBase {
     }
 
     @Test
-    public void lostConnectionShowsItsSnackbar() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("otp.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+    public void lostConnectionShowsItsSnackbarAndBackDoesNotAgain() {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
         NewUserActivity activity = activate(CID, ACTIVATION_PASSWORD).get();
         waitFor(() -> snackbar(activity, R.string.connection_error));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The server answers again: back from the account form shows the bank form alone.
+        server = BankServer.start(port);
+        idle(5_000);
+        activity.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> shown(activity) instanceof SetAccountInfoFragment);
+        activity.findViewById(R.id.back).performClick();
+        idle(0);
+        assertEquals(List.of(), snackbars(activity));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package org.dalribex.mobileotp.settings;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.dalribex.mobileotp.AppTestBase;
 import org.dalribex.mobileotp.R;
@@ -22,6 +24,7 @@ public class UserSettingsTest extends AppTestBase {
         main.findViewById(R.id.btnDelete).performClick();
         waitFor(() -> snackbar(main, R.string.wrong_user_name));
 
+        rulesPopupLeavesWithTheScreen(main, 1);
         userSettingsRow(main, 1);
         type(main, R.id.edtCurrentPassword, "wrong12");
         type(main, R.id.edtNewPassword, "newpass2");
@@ -40,13 +43,25 @@ public class UserSettingsTest extends AppTestBase {
     public void changeUserNameLetsTheNewNameLogIn() {
         createUser("alice", "secret1");
         MainActivity main = login("alice", "secret1");
+        rulesPopupLeavesWithTheScreen(main, 0);
         userSettingsRow(main, 0);
         type(main, R.id.edtFavoriteUsername, "bob");
         type(main, R.id.edtPassword, "secret1");
         main.findViewById(R.id.btnChangeUserName).performClick();
         waitFor(() -> snackbar(main, R.string.user_name_changed));
         backToLogin(main);
-        login("bob", "secret1");
+
+        // A tab tapped before the two seconds end closes the screen: the app stays, logged in.
+        MainActivity again = login("bob", "secret1");
+        userSettingsRow(again, 0);
+        type(again, R.id.edtFavoriteUsername, "carol");
+        type(again, R.id.edtPassword, "secret1");
+        again.findViewById(R.id.btnChangeUserName).performClick();
+        waitFor(() -> snackbar(again, R.string.user_name_changed));
+        tab(again, R.id.passGeneratorFragment);
+        idle(3_000);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        login("carol", "secret1");
     }
 
     @Test
@@ -64,6 +79,16 @@ public class UserSettingsTest extends AppTestBase {
         next(main, LoginActivity.class);
         assertNull(userRow("CID"));
         refused("alice", "secret1");
+    }
+
+    /** Opens the row's screen and its rules popup; the back icon (which keeps the screen's fragment) takes the popup away too. */
+    private static void rulesPopupLeavesWithTheScreen(MainActivity main, int row) {
+        userSettingsRow(main, row);
+        main.findViewById(R.id.info).performClick();
+        assertNotNull(main.findViewById(R.id.message));
+        main.findViewById(R.id.back).performClick();
+        idle(1_000);
+        assertNull(main.findViewById(R.id.message));
     }
 
     /** The success snackbar stays two seconds, then the screen opens LoginActivity. */

@@ -159,6 +159,9 @@ class SetBankInfoFragment : Fragment() {
      */
     @Suppress("UNCHECKED_CAST")
     private fun observeViewModel() {
+        // Observed once per fragment, as the activation response: the view made again on back
+        // would get the last status again and show a connection error long past.
+        if (viewModel.loadingStatus.hasObservers()) return
         viewModel.loadingStatus.observe(this, Observer {
             loadingDialog.changeLoadingStatus(it)
         })

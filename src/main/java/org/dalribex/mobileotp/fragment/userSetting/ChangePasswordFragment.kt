@@ -84,14 +84,25 @@ class ChangePasswordFragment : Fragment() {
         changePasswordBtn.setOnClickListener(ChangePasswordClickListener(this))
 
         // Observer for the message that we get back from the server about the status of a change password attempt
-        viewModel.userFound.observe(this, CurrentPasswordObserver(this))
-        viewModel.userSaved.observe(this, PasswordChangedObserver(this))
+        // (observed once per fragment: tied to the fragment, the observers outlive a view made again)
+        if (!viewModel.userFound.hasObservers())
+            viewModel.userFound.observe(this, CurrentPasswordObserver(this))
+        if (!viewModel.userSaved.hasObservers())
+            viewModel.userSaved.observe(this, PasswordChangedObserver(this))
+    }
+
+    override fun onDestroyView() {
+        // The popup is removed from the shared container because it is attached to the activity,
+        // not to this fragment's view; without this it would stay on screen after leaving by the
+        // back button, which keeps the fragment. The rules can then be shown again.
+        activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container).removeView(infoView)
+        infoShown = false
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
 
-        // The popup is removed from the shared container because it is attached to the activity,
-        // not to this fragment's view; without this it would stay on screen after leaving.
+        // Nothing to remove once onDestroyView has removed the popup.
         val container = activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container)
         container.removeView(infoView)
         activity!!.findViewById<ImageView>(org.dalribex.mobileotp.ViewIds.info).visibility = View.GONE
@@ -116,7 +127,7 @@ class ChangePasswordFragment : Fragment() {
                 .get(PasswordViewModel::class.java)
         val inflater = LayoutInflater.from(OTPApplication.appContext())
         // The popup is inflated with the container as layout params parent but not attached; it is
-        // only added when displayInfoPopup is called.
+        // only added when displayInfoPopup is called, and removed in onDestroyView.
         infoView = inflater.inflate(R.layout.info_popup, activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container), false)
         setupViews()
 

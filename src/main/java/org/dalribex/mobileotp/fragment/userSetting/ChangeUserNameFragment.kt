@@ -52,19 +52,27 @@ class ChangeUserNameFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // Observers are tied to the fragment, not the view lifecycle, so they stay registered
-        // across view recreation.
-        vm.updateComplete.observe(this, UserNameChangedObserver(this))
-        vm.passwordMatched.observe(this, UserNamePasswordObserver(this))
+        // Observed once per fragment: the observers are tied to the fragment, not the view
+        // lifecycle, so they stay registered across view recreation.
+        if (!vm.updateComplete.hasObservers())
+            vm.updateComplete.observe(this, UserNameChangedObserver(this))
+        if (!vm.passwordMatched.hasObservers())
+            vm.passwordMatched.observe(this, UserNamePasswordObserver(this))
     }
 
+    /**
+     * The popup goes with the view (leaving by the back icon keeps the fragment), so the rules can
+     * be shown again on the next view.
+     */
     override fun onDestroyView() {
+        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(info)
+        messageShown = false
         super.onDestroyView()
     }
 
     /**
-     * Cleanup runs in onDestroy rather than onDestroyView, so the popup and info icon stay until
-     * the fragment itself is destroyed. removeView does nothing if the popup was never shown.
+     * The info icon stays until the fragment itself is destroyed. removeView does nothing if the
+     * popup is not shown, as after onDestroyView.
      */
     override fun onDestroy() {
         activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(info)
@@ -88,7 +96,7 @@ class ChangeUserNameFragment : Fragment() {
             .get(PasswordViewModel::class.java)
 
         // The popup is inflated against the activity container only for layout params (attach is
-        // false); it is added later by showInfoPopup and removed in onDestroy.
+        // false); it is added later by showInfoPopup and removed in onDestroyView.
         info = LayoutInflater.from(OTPApplication.appContext)
             .inflate(R.layout.info_popup, activity!!.findViewById<ConstraintLayout>(ViewIds.container), false)
 

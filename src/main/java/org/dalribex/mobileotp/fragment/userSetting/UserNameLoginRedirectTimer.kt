@@ -10,13 +10,14 @@ class UserNameLoginRedirectTimer internal constructor(private val  observer: Use
     }
 
     /**
-     * Unlike LoginRedirectTimer there is no try/catch, so a detached fragment makes activity!!
-     * throw here.
+     * Opens the login screen and closes the current activity; as in LoginRedirectTimer, nothing
+     * happens if the fragment is detached by then.
      */
     override fun onFinish() {
 
-        LoginActivity.launcher.start(observer.fragment.activity!!)
-        observer.fragment.activity!!.finish()
+        val activity = observer.fragment.activity ?: return
+        LoginActivity.launcher.start(activity)
+        activity.finish()
 
     }
 }
