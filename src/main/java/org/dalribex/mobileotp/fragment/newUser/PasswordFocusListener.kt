@@ -10,6 +10,8 @@ class PasswordFocusListener(
     private val fragment: SetAccountInfoFragment,
     val tooltip: Tooltip
 ) : View.OnFocusChangeListener {
+    // The text listener is added on the first focus change only.
+    private var textListenerAdded = false
 
     /**
      * The tooltip is shown only while the password field has focus and is dismissed when focus
@@ -22,6 +24,8 @@ class PasswordFocusListener(
             tooltip.dismiss()
         }
 
+        if (textListenerAdded) return
+        textListenerAdded = true
         val edtPassword = fragment.requireView().findViewById<EditText>(ViewIds.edtFavoritePassword)
 
         addOnTextChangedListener(edtPassword, PasswordTextLambda(this))

@@ -13,12 +13,15 @@ class UsernameFocusListener(
     private val fragment: SetAccountInfoFragment,
     val tooltip: Tooltip,
 ) : View.OnFocusChangeListener {
+    // The text listener is added on the first focus change only.
+    private var textListenerAdded = false
+
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         (if (hasFocus) tooltip.show() else tooltip.dismiss())
             .also {
+                if (textListenerAdded) return
+                textListenerAdded = true
                 val textBox = fragment.requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername)
-                // A new text listener is added on every focus change, so listeners build up on the
-                // field.
                 UsernameTextLambda(this).let { onValueChanged ->
                     fragment.apply {
                         textBox.addOnTextChangedListener(onValueChanged)

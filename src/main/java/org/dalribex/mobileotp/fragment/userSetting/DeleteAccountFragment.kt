@@ -38,11 +38,14 @@ class DeleteAccountFragment : Fragment(){
         pageTitle.text = resources.getString(R.string.delete_account)
         val icon = activity!!.findViewById<AppCompatImageView>(ViewIds.back)
         icon.setImageResource(R.drawable.ic_back)
-        vm.passwordMatched.observe(this, DeletePasswordObserver(this))
-        // attemptCount and passwordChanged drive the failure and result handling; both observe the
-        // fragment lifecycle, not the view lifecycle.
-        vm.attemptCount.observe(this, DeleteUserNameObserver(this))
-        vm.passwordChanged.observe(this, DeleteAccountResultObserver(this))
+        // passwordMatched, attemptCount and passwordChanged drive the failure and result handling;
+        // they observe the fragment lifecycle, not the view lifecycle, so once per fragment.
+        if (!vm.passwordMatched.hasObservers())
+            vm.passwordMatched.observe(this, DeletePasswordObserver(this))
+        if (!vm.attemptCount.hasObservers())
+            vm.attemptCount.observe(this, DeleteUserNameObserver(this))
+        if (!vm.passwordChanged.hasObservers())
+            vm.passwordChanged.observe(this, DeleteAccountResultObserver(this))
         // requireView is valid here only because this runs from onViewCreated.
         val alertTxtView = requireView().findViewById<TextView>(ViewIds.AlertText)
         alertTxtView.setText(R.string.delete_account_alert)

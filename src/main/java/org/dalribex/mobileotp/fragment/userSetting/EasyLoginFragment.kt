@@ -63,8 +63,11 @@ class EasyLoginFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        vm.wrongPassCount.observe(this, EasyLoginWrongPassObserver(this))
-        vm.loginSuccess.observe(this, EasyLoginSuccessObserver(this))
+        // Observed once per fragment: the observers outlive a view made again.
+        if (!vm.wrongPassCount.hasObservers())
+            vm.wrongPassCount.observe(this, EasyLoginWrongPassObserver(this))
+        if (!vm.loginSuccess.hasObservers())
+            vm.loginSuccess.observe(this, EasyLoginSuccessObserver(this))
     }
 
     override fun onDestroyView() {
