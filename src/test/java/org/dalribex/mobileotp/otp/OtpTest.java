@@ -222,13 +222,21 @@ public class OtpTest extends AppTestBase {
         idle(100);
         assertTrue(snackbar(main, R.string.enter_correct_password));
         assertFalse(server.isDisabled(SERIAL));
+        // A well-formed but wrong password leaves the token at the bank too.
+        type(main, R.id.editTxtPassword, "pass9999");
+        main.findViewById(R.id.confirmDisableAccount).performClick();
+        idle(1_000);
+        assertTrue(snackbar(main, R.string.user_or_password_is_incorrect));
+        assertFalse(server.isDisabled(SERIAL));
 
         type(main, R.id.editTxtPassword, "pass1234");
         main.findViewById(R.id.confirmDisableAccount).performClick();
         waitFor(() -> server.isDisabled(SERIAL) && storedDelta() == null);
         assertEquals(main.getString(R.string.succesful_delete_account), dialogText(R.id.message));
         ShadowDialog.getLatestDialog().dismiss();
-        idle(2_500);
+        // Leaving the screen before the two seconds are over still ends in login.
+        tab(main, R.id.helpFragment);
+        idle(1_500);
         assertTrue(main.isFinishing());
         next(main, LoginActivity.class);
     }

@@ -6,6 +6,8 @@ import org.dalribex.mobileotp.activity.LoginActivity
 internal class SessionTimer(private val owner: DismissTimerListener, MillisUntilFinished: Long, CountdownInter: Long) :
         CountDownTimer(MillisUntilFinished, CountdownInter) {
 
+    // Taken when the dialog closes: the user may leave the screen before the countdown ends.
+    private val activity = owner.parentTask.fragment.requireActivity()
 
     override fun onTick(millisUntilFinished: Long) {
 
@@ -17,8 +19,8 @@ internal class SessionTimer(private val owner: DismissTimerListener, MillisUntil
      */
     override fun onFinish() {
 
-        LoginActivity.launcher.start(owner.parentTask.fragment.activity!!)
-        owner.parentTask.fragment.activity!!.finish()
+        LoginActivity.launcher.start(activity)
+        activity.finish()
 
     }
 

@@ -2,9 +2,12 @@ package org.dalribex.mobileotp.fragment.passGeneratorSetting
 
 import android.view.View
 import android.widget.EditText
+import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.dialog.ErrorDialog
 import org.dalribex.mobileotp.utils.NetworkChecker
+import org.dalribex.mobileotp.utils.PreferenceHelper
+import org.dalribex.mobileotp.utils.helpers.encodePassword
 import org.dalribex.mobileotp.utils.helpers.isValidPassword
 import org.dalribex.mobileotp.utils.helpers.isValidUserName
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
@@ -18,7 +21,7 @@ internal class ValidateClickListener(private val fragment: DisableAccountFragmen
         val password = fragment.requireView().findViewById<EditText>(org.dalribex.mobileotp.ViewIds.editTxtPassword).text.toString().trim()
 
         // Checks run in order and stop at the first failure, so only one snackbar is shown. Empty
-        // fields get a plain prompt; malformed ones get an error snackbar.
+        // fields get a plain prompt; malformed or wrong ones get an error snackbar.
         if (username.isEmpty()) {
 
             showSnackbar(View, fragment.getString(R.string.enter_your_username))
@@ -51,6 +54,13 @@ internal class ValidateClickListener(private val fragment: DisableAccountFragmen
         } else if (!isValidPassword(password)) {
 
             showErrorSnackbar(View, fragment.getString(R.string.enter_correct_password))
+            return
+        } else if (fragment.viewModel.cliper.encodeLocal(username, OTPApplication.instance) != PreferenceHelper.getString(OTPApplication.instance, "hashed_user_raw")
+                || encodePassword(password) != PreferenceHelper.getString(OTPApplication.instance, "hashed_pass_raw")) {
+
+            // The bank disables the token only with the name and password of the user who logged
+            // in, who is then removed from this device (DeleteAccountObserver).
+            showErrorSnackbar(View, fragment.getString(R.string.user_or_password_is_incorrect))
             return
         }
 
