@@ -86,7 +86,7 @@ public class OtpTest extends AppTestBase {
      * expected codes (device clock since `since` plus the stored delta: two when a 30 s step fell in between).
      */
     private List<String> showOtp(long since) throws Exception {
-        // The gauge animates for 80 s: its frames must not move the looper clock, only idle(ms) does.
+        // The gauge animates for 60 s: its frames must not move the looper clock, only idle(ms) does.
         ShadowChoreographer.setPaused(true);
         PasswordViewModel vm = ViewModelProviders.of(shown(main)).get(PasswordViewModel.class);
         waitFor(() -> vm.getMessage().getValue() != null);

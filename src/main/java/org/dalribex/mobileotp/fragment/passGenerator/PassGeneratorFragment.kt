@@ -96,7 +96,9 @@ class PassGeneratorFragment : Fragment() {
         vm = run {
             ViewModelProviders.of(this, viewModelFactory)
         }.get(PasswordViewModel::class.java)
-        vm.message.observe(this, PassTextObserver(this))
+        // Observed once per fragment: the view made again on back would add another observer.
+        if (!vm.message.hasObservers())
+            vm.message.observe(this, PassTextObserver(this))
         loadSounds()
         startCountdown()
         btnMultipleAction.setOnClickListener(ActionClickListener(this))

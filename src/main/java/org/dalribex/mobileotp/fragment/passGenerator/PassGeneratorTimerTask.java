@@ -26,9 +26,8 @@ final class PassGeneratorTimerTask implements Runnable {
             long time = 60 * 1000L;
             handler.postDelayed(expireRunnable, time);
             PointerSpeedometer pointerSpeedometer = (PointerSpeedometer) passFragment.findViewCached(ViewIds.speedView);
-            // The needle runs for 80000 ms, 20 seconds longer than the expiry delay, so it has not
-            // reached zero when the expiry runnable fires.
-            pointerSpeedometer.speedTo(0f, time + 20 * 1000L);
+            // The needle reaches zero when the expiry runnable fires.
+            pointerSpeedometer.speedTo(0f, time);
             PassGeneratorFragment.triggerFillPassDigits(passFragment);
         } catch (Exception e) {
             e.printStackTrace();

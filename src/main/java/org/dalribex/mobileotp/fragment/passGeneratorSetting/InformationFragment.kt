@@ -63,9 +63,11 @@ class InformationFragment : Fragment() {
     private fun initViewModel(){
         this@InformationFragment.viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
         // loadUser is called before the observer is attached; a LiveData value set meanwhile is
-        // still delivered on attach.
-        this@InformationFragment.viewModel.loadUser()
-        this@InformationFragment.viewModel.userLiveData.observe(this, UserInfoObserver(this@InformationFragment))
+        // still delivered on attach. Its subscription follows the user until the model is cleared,
+        // so a view made again on back only observes, with the view's owner, and gets the last user.
+        if (this@InformationFragment.viewModel.userLiveData.value == null)
+            this@InformationFragment.viewModel.loadUser()
+        this@InformationFragment.viewModel.userLiveData.observe(viewLifecycleOwner, UserInfoObserver(this@InformationFragment))
     }
 
 
