@@ -44,20 +44,12 @@ public class UserSettingsTest extends AppTestBase {
         createUser("alice", "secret1");
         MainActivity main = login("alice", "secret1");
         rulesPopupLeavesWithTheScreen(main, 0);
-        userSettingsRow(main, 0);
-        type(main, R.id.edtFavoriteUsername, "bob");
-        type(main, R.id.edtPassword, "secret1");
-        main.findViewById(R.id.btnChangeUserName).performClick();
-        waitFor(() -> snackbar(main, R.string.user_name_changed));
+        changeUserName(main, "bob", "secret1");
         backToLogin(main);
 
         // A tab tapped before the two seconds end closes the screen: the app stays, logged in.
         MainActivity again = login("bob", "secret1");
-        userSettingsRow(again, 0);
-        type(again, R.id.edtFavoriteUsername, "carol");
-        type(again, R.id.edtPassword, "secret1");
-        again.findViewById(R.id.btnChangeUserName).performClick();
-        waitFor(() -> snackbar(again, R.string.user_name_changed));
+        changeUserName(again, "carol", "secret1");
         tab(again, R.id.passGeneratorFragment);
         idle(3_000);
         assertNull(shadowOf(again).getNextStartedActivity());
@@ -79,6 +71,15 @@ public class UserSettingsTest extends AppTestBase {
         next(main, LoginActivity.class);
         assertNull(userRow("CID"));
         refused("alice", "secret1");
+    }
+
+    /** Renames the logged-in user on the change-user-name screen and waits for its success snackbar. */
+    private static void changeUserName(MainActivity main, String newName, String password) {
+        userSettingsRow(main, 0);
+        type(main, R.id.edtFavoriteUsername, newName);
+        type(main, R.id.edtPassword, password);
+        main.findViewById(R.id.btnChangeUserName).performClick();
+        waitFor(() -> snackbar(main, R.string.user_name_changed));
     }
 
     /** Opens the row's screen and its rules popup; the back icon (which keeps the screen's fragment) takes the popup away too. */
