@@ -101,27 +101,27 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<UserRepository> otpRepository;
 
-    private Provider<ActivationViewModel> loginViewModelFactory;
+    private Provider<ActivationViewModel> activationViewModelProvider;
 
-    private Provider<PersonalDataViewModel> newUserViewModelFactory;
+    private Provider<PersonalDataViewModel> personalDataViewModelProvider;
 
-    private Provider<RegistrationViewModel> passGeneratorViewModelFactory;
+    private Provider<RegistrationViewModel> registrationViewModelProvider;
 
-    private Provider<SendPhoneNumberViewModel> contactUsViewModelFactory;
+    private Provider<SendPhoneNumberViewModel> sendPhoneNumberViewModelProvider;
 
-    private Provider<SetupViewModel> userSettingViewModelFactory;
+    private Provider<SetupViewModel> setupViewModelProvider;
 
-    private Provider<AccountViewModel>easyLoginViewModelFactory;
+    private Provider<AccountViewModel>accountViewModelProvider;
 
-    private Provider<PasswordViewModel>changeUserNameViewModelFactory;
+    private Provider<PasswordViewModel>passwordViewModelProvider;
 
-    private Provider<UserViewModel>deleteAccountViewModelFactory;
+    private Provider<UserViewModel>userViewModelProvider;
 
-    private Provider<SynchronizeOtpViewModel>informationViewModelFactory;
+    private Provider<SynchronizeOtpViewModel>synchronizeOtpViewModelProvider;
 
-    private Provider<DisableAccountViewModel>changePasswordViewModelFactory;
+    private Provider<DisableAccountViewModel>disableAccountViewModelProvider;
 
-    private Provider<ContactUsViewModel>helpViewModelFactory;
+    private Provider<ContactUsViewModel>contactUsViewModelProvider;
 
     /**
      * Private so that instances come only from the builder, which checks both arguments before
@@ -209,41 +209,39 @@ public final class DaggerAppComponent implements AppComponent {
       otpRepository = OtpRepositoryFactory
           .create(otpService,otpDao);
 
-      // Each view model provider is keyed in the map by the type of its field, not by the field's
-      // name. For example, loginViewModelFactory holds an ActivationViewModel provider and is
-      // registered under ActivationViewModel.class. When rewiring, follow the field's type.
-      loginViewModelFactory = ReceivedPresenterFactory
+      // Each view model provider is registered in the map below under its view model class.
+      activationViewModelProvider = ReceivedPresenterFactory
           .create(otpRepository);
 
-      newUserViewModelFactory = PersonalDataPresenterFactory
+      personalDataViewModelProvider = PersonalDataPresenterFactory
           .create(otpRepository);
 
-      passGeneratorViewModelFactory = RegistrationViewModelFactory
+      registrationViewModelProvider = RegistrationViewModelFactory
           .create(otpRepository);
 
-      contactUsViewModelFactory = SyncPresenterFactory
+      sendPhoneNumberViewModelProvider = SyncPresenterFactory
           .create(otpRepository);
 
-      userSettingViewModelFactory = SetupViewModelFactory
+      setupViewModelProvider = SetupViewModelFactory
           .create(otpRepository);
 
-      easyLoginViewModelFactory = ForeignDataPresenterFactory
+      accountViewModelProvider = ForeignDataPresenterFactory
           .create(otpRepository);
 
-      changeUserNameViewModelFactory = ActivationPresenterFactory
+      passwordViewModelProvider = ActivationPresenterFactory
           .create(otpRepository);
 
 
-      deleteAccountViewModelFactory = ProfilePresenterFactory
+      userViewModelProvider = ProfilePresenterFactory
           .create(otpRepository);
 
-      informationViewModelFactory = UserPresenterFactory
+      synchronizeOtpViewModelProvider = UserPresenterFactory
           .create(otpRepository);
 
-      changePasswordViewModelFactory = ConfirmPresenterFactory
+      disableAccountViewModelProvider = ConfirmPresenterFactory
           .create(otpRepository);
 
-      helpViewModelFactory = DeletePresenterFactory
+      contactUsViewModelProvider = DeletePresenterFactory
           .create(otpRepository);
       
 
@@ -252,17 +250,17 @@ public final class DaggerAppComponent implements AppComponent {
       MapProviderFactory.Builder<Class<? extends ViewModel>, ViewModel> viewModelMapBuilder = MapProviderFactory.builder(11);
       // Keys are ViewModel classes. A lookup by a class that is not listed here finds no provider
       // for that view model.
-      viewModelMapBuilder.put(ActivationViewModel.class, (Provider) loginViewModelFactory);
-      viewModelMapBuilder.put(PersonalDataViewModel.class, (Provider) newUserViewModelFactory);
-      viewModelMapBuilder.put(RegistrationViewModel.class, (Provider) passGeneratorViewModelFactory);
-      viewModelMapBuilder.put(SendPhoneNumberViewModel.class, (Provider) contactUsViewModelFactory);
-      viewModelMapBuilder.put(SetupViewModel.class, (Provider) userSettingViewModelFactory);
-      viewModelMapBuilder.put(AccountViewModel.class, (Provider) easyLoginViewModelFactory);
-      viewModelMapBuilder.put(PasswordViewModel.class, (Provider) changeUserNameViewModelFactory);
-      viewModelMapBuilder.put(UserViewModel.class, (Provider) deleteAccountViewModelFactory);
-      viewModelMapBuilder.put(SynchronizeOtpViewModel.class, (Provider) informationViewModelFactory);
-      viewModelMapBuilder.put(DisableAccountViewModel.class, (Provider) changePasswordViewModelFactory);
-      viewModelMapBuilder.put(ContactUsViewModel.class, (Provider) helpViewModelFactory);
+      viewModelMapBuilder.put(ActivationViewModel.class, (Provider) activationViewModelProvider);
+      viewModelMapBuilder.put(PersonalDataViewModel.class, (Provider) personalDataViewModelProvider);
+      viewModelMapBuilder.put(RegistrationViewModel.class, (Provider) registrationViewModelProvider);
+      viewModelMapBuilder.put(SendPhoneNumberViewModel.class, (Provider) sendPhoneNumberViewModelProvider);
+      viewModelMapBuilder.put(SetupViewModel.class, (Provider) setupViewModelProvider);
+      viewModelMapBuilder.put(AccountViewModel.class, (Provider) accountViewModelProvider);
+      viewModelMapBuilder.put(PasswordViewModel.class, (Provider) passwordViewModelProvider);
+      viewModelMapBuilder.put(UserViewModel.class, (Provider) userViewModelProvider);
+      viewModelMapBuilder.put(SynchronizeOtpViewModel.class, (Provider) synchronizeOtpViewModelProvider);
+      viewModelMapBuilder.put(DisableAccountViewModel.class, (Provider) disableAccountViewModelProvider);
+      viewModelMapBuilder.put(ContactUsViewModel.class, (Provider) contactUsViewModelProvider);
       // The map provider must be complete before viewModelFactory is built from it on the next
       // line.
       viewModelProviderMap = viewModelMapBuilder.build();
