@@ -3,7 +3,6 @@ package org.dalribex.mobileotp.di
 import android.provider.Settings
 
 import okhttp3.Interceptor
-import okhttp3.Request
 import okhttp3.Response
 
 import org.dalribex.mobileotp.OTPApplication
@@ -21,8 +20,7 @@ internal class HeaderInterceptor : Interceptor {
         .header("Cookie", if(PreferenceHelper.PreferenceStore.getString(OTPApplication.instance, "last_session") != null) PreferenceHelper.PreferenceStore.getString(OTPApplication.instance, "last_session")!! else "")
         .method(request.method(), request.body())
 
-        val newRequest: Request = requestBuilder.build()
-        return chain.proceed(newRequest)
+        return chain.proceed(requestBuilder.build())
     }
 
     companion object {
