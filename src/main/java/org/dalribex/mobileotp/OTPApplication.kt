@@ -42,12 +42,6 @@ class OTPApplication : Application(), HasActivityInjector {
     }
 
     companion object {
-        /**
-         * Java callers that write the companion in lower case read the same companion.
-         */
-        @JvmField
-        val companion: Companion = this
-
         lateinit var instance: OTPApplication
 
         val appContext: Context
@@ -69,14 +63,6 @@ class OTPApplication : Application(), HasActivityInjector {
         }
 
         fun applicationContext(): Context {
-            return instance
-        }
-
-        /**
-         * The context whose device-local key Cliper.encodeUP uses, the same key that
-         * ActivationInitActivity passes as its application context.
-         */
-        fun encodeKey(): Context {
             return instance
         }
     }

@@ -17,6 +17,6 @@ final class FirstLaunchConsumer implements io.reactivex.functions.Consumer<kotli
         this.viewModel.getFinished().setValue(Boolean.valueOf(true));
         // The key is spelled "first_lunch"; readers must use the same spelling or the flag is
         // never found.
-        org.dalribex.mobileotp.utils.PreferenceHelper.PreferenceStore.putBoolean(OTPApplication.companion.getContext(), "first_lunch", true);
+        org.dalribex.mobileotp.utils.PreferenceHelper.PreferenceStore.putBoolean(OTPApplication.Companion.getContext(), "first_lunch", true);
     }
 }

@@ -15,6 +15,6 @@ final class ContactUsDialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the application context, an empty second argument and the fixed number "30000000"
         // to the SMS action.
-        ContactUsFragment.getViewModel(this.fragment).sendSms(OTPApplication.companion.getContext(), "", "30000000");
+        ContactUsFragment.getViewModel(this.fragment).sendSms(OTPApplication.Companion.getContext(), "", "30000000");
     }
 }

@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.network.Cliper
 
 fun encodePassword(password: String): String {
-    val s = Cliper().encodeUP(password, OTPApplication.encodeKey())
+    val s = Cliper().encodeUP(password, OTPApplication.appContext())
     // Keeps only the first 16 characters; an encoded result shorter than 16 throws
     // StringIndexOutOfBoundsException.
     return s.substring(0, 16)
