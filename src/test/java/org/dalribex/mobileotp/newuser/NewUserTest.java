@@ -27,7 +27,7 @@ import org.dalribex.mobileotp.fragment.newUser.SetBankInfoFragment;
 import org.dalribex.mobileotp.network.Cliper;
 import org.dalribex.mobileotp.utils.PreferenceHelper;
 import org.dalribex.mobileotp.utils.PreferenceStore;
-import org.dalribex.mobileotp.utils.helpers.MessageHelpersKtKt;
+import org.dalribex.mobileotp.utils.helpers.MessageHelpersKt;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,7 +122,7 @@ public class NewUserTest extends AppTestBase {
         submit.run();
         next(activity, LoginActivity.class);
         assertTrue(activity.isFinishing());
-        assertEquals(MessageHelpersKtKt.encodePassword("pass123"), pref("hashed_pass_raw"));
+        assertEquals(MessageHelpersKt.encodePassword("pass123"), pref("hashed_pass_raw"));
         assertTrue(PreferenceHelper.PreferenceStore.getBoolean(app, "first_lunch", false));
 
         Cliper cliper = new Cliper();

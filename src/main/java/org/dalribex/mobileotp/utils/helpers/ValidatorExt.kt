@@ -1,6 +1,6 @@
 package org.dalribex.mobileotp.utils.helpers
 
-// Receiver forms of the validators in ValidatorKt.kt; each delegates to the plain form there.
+// Receiver forms of the validators in Validator.kt; each delegates to the plain form there.
 
 fun String.isValidNationalCode(): Boolean = isValidNationalCode(this)
 
