@@ -20,8 +20,8 @@ import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.network.Cliper
 import org.dalribex.mobileotp.utils.BottomNavigationHelper
+import org.dalribex.mobileotp.utils.KeyboardVisibilityWatcher
 import org.dalribex.mobileotp.utils.PreferenceHelper
-import org.dalribex.mobileotp.utils.ProgressManager
 import org.dalribex.mobileotp.utils.helpers.showSnackbar
 
 class MainActivity : BaseActivity() {
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeKeyboardVisibility() {
-        ProgressManager.register(this, ProgressVisibilityListener(this))
+        KeyboardVisibilityWatcher.register(this, ProgressVisibilityListener(this))
     }
 
     private fun startTimer() = timer.start()

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.dalribex.mobileotp.ViewIds
-import org.dalribex.mobileotp.utils.ProgressManager
+import org.dalribex.mobileotp.utils.KeyboardVisibilityWatcher
 
 /**
  * Hides the bottom navigation while progress is visible and restores it afterwards.
  */
-class ProgressVisibilityListener(private val activity: MainActivity) : ProgressManager.ProgressCallback {
+class ProgressVisibilityListener(private val activity: MainActivity) : KeyboardVisibilityWatcher.Callback {
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             val params = activity.findViewById<BottomNavigationView>(ViewIds.mainBottomNavigation).layoutParams

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 /**
  * Watches the soft keyboard of an activity and reports when it opens or closes.
  */
-public final class ProgressManager {
+public final class KeyboardVisibilityWatcher {
 
 	/**
 	 * The keyboard counts as open when it covers more than this share of the window height.
@@ -16,7 +16,7 @@ public final class ProgressManager {
 	private static final float KEYBOARD_MIN_HEIGHT_RATIO = 0.15f;
 
 
-	private ProgressManager() {
+	private KeyboardVisibilityWatcher() {
 
 		// Static helpers only.
 	}
@@ -25,7 +25,7 @@ public final class ProgressManager {
 	/**
 	 * Calls the callback on every change of the keyboard's visibility, starting from hidden.
 	 */
-	public static void register(Activity activity, final ProgressCallback callback) {
+	public static void register(Activity activity, final Callback callback) {
 
 		final View root = activity.findViewById(android.R.id.content);
 		root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -50,7 +50,7 @@ public final class ProgressManager {
 	}
 
 
-	public interface ProgressCallback {
+	public interface Callback {
 
 		void onVisibilityChanged(boolean visible);
 	}
