@@ -75,16 +75,16 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 		}
 
 		// Address of the SMS sender.
-		String parent = "";
+		String sender = "";
 		// Body of the SMS, joined from all its parts, if any(SMS is splitted)
-		@SuppressWarnings("CanBeFinal") StringBuilder smsList = new StringBuilder();
+		@SuppressWarnings("CanBeFinal") StringBuilder smsBody = new StringBuilder();
 
 		// On KitKat and later, the platform helper splits the intent into message parts. The
 		// sender is taken from the last part.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			for (SmsMessage smsMessage : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-				parent = smsMessage.getDisplayOriginatingAddress();
-				smsList.append(smsMessage.getMessageBody());
+				sender = smsMessage.getDisplayOriginatingAddress();
+				smsBody.append(smsMessage.getMessageBody());
 			}
 		} else {
 			// Before KitKat, the parts are rebuilt from the raw "pdus" extra.
@@ -98,22 +98,22 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 				SmsMessage[] messages = new SmsMessage[pdus.length];
 				for (int i = 0;i < messages.length;i++) {
 					messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
-					smsList.append(messages[i].getMessageBody());
+					smsBody.append(messages[i].getMessageBody());
 				}
 				// The sender is read from the first part, after all bodies are joined in order.
-				parent = messages[0].getOriginatingAddress();
+				sender = messages[0].getOriginatingAddress();
 			}
 		}
 
 
 		// Check if the expected SMS sender is right.
-		if (!parent.equals(expectedSender)) {
+		if (!sender.equals(expectedSender)) {
 			return;
 		}
 
 
 		// Check if the expected SMS body prefix is right.
-		String sms = smsList.toString();
+		String sms = smsBody.toString();
 		// The prefix check runs on the joined body, so a prefix split across parts still matches.
 		if (!sms.startsWith(bodyPrefix)) {
 			return;
@@ -130,6 +130,6 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 	 */
 	public interface SmsCallback {
 
-		void onSmsReceived(String SMS);
+		void onSmsReceived(String sms);
 	}
 }
