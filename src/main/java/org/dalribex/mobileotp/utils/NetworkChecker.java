@@ -25,10 +25,4 @@ public final class NetworkChecker {
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
-
-
-	public static boolean isConnected(Context context) {
-
-		return isNetworkAvailable(context);
-	}
 }

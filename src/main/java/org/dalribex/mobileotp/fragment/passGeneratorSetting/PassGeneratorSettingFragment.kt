@@ -119,7 +119,7 @@ class PassGeneratorSettingFragment : Fragment(), ConfirmAction {
     override fun confirm() {
         val context = this.context
         // A missing context counts the same as no network and shows the error dialog.
-        if(context != null && NetworkChecker.isConnected(context)){
+        if(context != null && NetworkChecker.isNetworkAvailable(context)){
             // Sync is requested through loadUser; its result arrives through the observers set in
             // initViewModels.
             this@PassGeneratorSettingFragment.viewModel.loadUser()
