@@ -16,7 +16,7 @@ final class HashedUserSaveConsumer<T> implements Consumer<Integer> {
 
   @Override
   public final void accept(Integer state) {
-    if (state > 0) PreferenceHelper.INSTANCE.putString(OTPApplication.Companion.getContext(), "hashed_user_raw", this.hashedUserRaw);
+    if (state > 0) PreferenceHelper.putString(OTPApplication.Companion.getContext(), "hashed_user_raw", this.hashedUserRaw);
     owner.getAttemptCount().setValue(state);
     PasswordViewModel.loadUserName(owner, hashedUserRaw);
   }

@@ -4,15 +4,9 @@ import android.content.Context;
 
 /**
  * Static front door to the app preferences. Every method reads and writes the one file of
- * {@link org.dalribex.mobileotp.utils.PreferenceStore}. Java callers may also reach the statics
- * through INSTANCE or Companion.
+ * {@link org.dalribex.mobileotp.utils.PreferenceStore}.
  */
 public final class PreferenceHelper {
-
-	public static final PreferenceHelper INSTANCE = new PreferenceHelper();
-
-	public static final PreferenceHelper Companion = INSTANCE;
-
 
 	private PreferenceHelper() {
 

@@ -18,7 +18,7 @@ final class FingerprintDisableClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Store the disabled state before refreshing the adapter so the redrawn list reads the new
         // value.
-        PreferenceHelper.Companion.saveBoolean(OTPApplication.Companion.getAppContext(), "fingerprint_state", false);
+        PreferenceHelper.saveBoolean(OTPApplication.Companion.getAppContext(), "fingerprint_state", false);
         dialog.dismiss();
         SettingsAdapter userSettingAdapter = UserSettingStore.getUserSettingAdapter();
         userSettingAdapter.notifyDataSetChanged();
