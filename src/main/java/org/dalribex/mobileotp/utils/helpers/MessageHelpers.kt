@@ -8,10 +8,10 @@ import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.network.Cliper
 
 fun encodePassword(password: String): String {
-    val s = Cliper().encodeUP(password, OTPApplication.encodeKey())
+    val encoded = Cliper().encodeUP(password, OTPApplication.encodeKey())
     // Keeps only the first 16 characters; an encoded result shorter than 16 throws
     // StringIndexOutOfBoundsException.
-    return s.substring(0, 16)
+    return encoded.substring(0, 16)
 }
 
 /**
