@@ -86,7 +86,7 @@ public class RSAUtil {
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         // A null key from a failed parse surfaces here as InvalidKeyException.
-        cipher.init(cipher.DECRYPT_MODE, privateKey);
+        cipher.init(Cipher.DECRYPT_MODE, privateKey);
 
         byte[] decryptedByte = cipher.doFinal(encryptedByte);
         // Decoded bytes are turned into text with the platform default charset, so encrypt and
@@ -103,7 +103,7 @@ public class RSAUtil {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         // The payload must fit in a single RSA block: at most the modulus size minus 11 bytes,
         // such as 245 bytes for a 2048-bit key, or doFinal throws IllegalBlockSizeException.
-        cipher.init(cipher.ENCRYPT_MODE, getPublicKey(base64PublicKey));
+        cipher.init(Cipher.ENCRYPT_MODE, getPublicKey(base64PublicKey));
 
         //Encrypt to Base64
         byte[] encryptedByte = cipher.doFinal(clearString.getBytes());
