@@ -70,7 +70,7 @@ class RequestAdapter(private val requestItems: ArrayList<SettingItem>) :
 
     inner class RequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById(R.id.Name)
-        val icon: ImageView = itemView.findViewById<View>(R.id.Icon) as ImageView
+        val icon: ImageView = itemView.findViewById(R.id.Icon)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import org.dalribex.mobileotp.utils.SettingItem
 /**
  * Expects exactly four rows; a fifth row throws from createClickListener during binding.
  */
-class SettingsAdapter(private val requestItems: ArrayList<SettingItem>) :
+class SettingsAdapter(private val settingItems: ArrayList<SettingItem>) :
     RecyclerView.Adapter<SettingsAdapter.SettingsViewHolder>() {
     /**
      * Must be set through setListener before the enabled fingerprint row is clicked, or
@@ -28,13 +28,13 @@ class SettingsAdapter(private val requestItems: ArrayList<SettingItem>) :
     private lateinit var listener: CancelAction
 
     override fun getItemCount(): Int {
-        return requestItems.size
+        return settingItems.size
     }
 
     override fun onBindViewHolder(holder: SettingsViewHolder, position: Int) {
-        val requestItem = requestItems[position]
-        holder.name.text = requestItem.getName()
-        holder.icon.setImageResource(requestItem.getIcon())
+        val settingItem = settingItems[position]
+        holder.name.text = settingItem.getName()
+        holder.icon.setImageResource(settingItem.getIcon())
         // Set for every row first, so row 3 keeps a listener even when the override below does not
         // run.
         val clickListener = createClickListener(position)
@@ -84,7 +84,7 @@ class SettingsAdapter(private val requestItems: ArrayList<SettingItem>) :
     inner class SettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById(R.id.Name)
         val state: TextView = itemView.findViewById(R.id.State)
-        val icon: ImageView = itemView.findViewById<View>(R.id.Icon) as ImageView
+        val icon: ImageView = itemView.findViewById(R.id.Icon)
     }
 
     companion object {
