@@ -28,6 +28,6 @@ class PasswordFocusListener(
         textListenerAdded = true
         val edtPassword = fragment.requireView().findViewById<EditText>(ViewIds.edtFavoritePassword)
 
-        addOnTextChangedListener(edtPassword, PasswordTextLambda(this))
+        addOnTextChangedListener(edtPassword, PasswordTooltipUpdater(this))
     }
 }

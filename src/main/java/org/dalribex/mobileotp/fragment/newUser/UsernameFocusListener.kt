@@ -22,11 +22,7 @@ class UsernameFocusListener(
                 if (textListenerAdded) return
                 textListenerAdded = true
                 val textBox = fragment.requireView().findViewById<EditText>(ViewIds.edtFavoriteUsername)
-                UsernameTextLambda(this).let { onValueChanged ->
-                    fragment.apply {
-                        textBox.addOnTextChangedListener(onValueChanged)
-                    }
-                }
+                textBox.addOnTextChangedListener(UsernameTooltipUpdater(this))
             }
     }
 }

@@ -3,7 +3,7 @@ package org.dalribex.mobileotp.fragment.newUser
 /**
  * Hides the tooltip on each password edit and shows it again only when the field is empty.
  */
-class PasswordTextLambda(private val listener: PasswordFocusListener) : (String) -> Unit {
+class PasswordTooltipUpdater(private val listener: PasswordFocusListener) : (String) -> Unit {
     fun onPasswordChanged(value: String) {
         listener.tooltip.dismiss()
         if (value.isEmpty()) {
@@ -11,7 +11,7 @@ class PasswordTextLambda(private val listener: PasswordFocusListener) : (String)
         }
     }
 
-    override fun invoke(p1: String) {
-        onPasswordChanged(p1)
+    override fun invoke(value: String) {
+        onPasswordChanged(value)
     }
 }

@@ -3,7 +3,7 @@ package org.dalribex.mobileotp.fragment.newUser
 /**
  * Hides the tooltip on each username edit and shows it again only when the field is empty.
  */
-class UsernameTextLambda(private val listener: UsernameFocusListener) : (String) -> Unit {
+class UsernameTooltipUpdater(private val listener: UsernameFocusListener) : (String) -> Unit {
     fun onUsernameChanged(value: String) {
         listener.tooltip.dismiss()
         if (value.isEmpty()) {
@@ -11,7 +11,7 @@ class UsernameTextLambda(private val listener: UsernameFocusListener) : (String)
         }
     }
 
-    override fun invoke(p1: String) {
-        onUsernameChanged(p1)
+    override fun invoke(value: String) {
+        onUsernameChanged(value)
     }
 }
