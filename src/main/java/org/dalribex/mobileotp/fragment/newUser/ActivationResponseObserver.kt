@@ -39,7 +39,7 @@ class ActivationResponseObserver(private val fragment: SetBankInfoFragment) :
                         + ":"
                         + sendActivationInfoResponse.message.description
             )
-            fragment.errorDialog!!.show()
+            fragment.errorDialog.show()
         }
     }
 }

@@ -8,10 +8,10 @@ import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 class ConnectionStatusObserver(private val fragment: SetBankInfoFragment) :
     Observer<ResponseStatus> {
 
-    override fun onChanged(request: ResponseStatus?) {
+    override fun onChanged(status: ResponseStatus?) {
 
         // Only FAILED gives feedback. Every other status, and null, is ignored.
-        if (request == ResponseStatus.FAILED)
+        if (status == ResponseStatus.FAILED)
             fragment.view!!.showErrorSnackbar(fragment.getString(R.string.connection_error))
     }
 }

@@ -1,6 +1,7 @@
 package org.dalribex.mobileotp.fragment.newUser;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SetBankInfoEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ final class SetBankInfoEditorActionListener implements TextView.OnEditorActionLi
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 2 is the IME "go" action
-        if (actionId == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             // Pressing the go key triggers the same validation as the button.
             SetBankInfoFragment.runValidation(this.fragment);
         }

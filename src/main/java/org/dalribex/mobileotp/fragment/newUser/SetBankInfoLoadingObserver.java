@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import org.dalribex.mobileotp.network.LoadingStatus;
 
-final class SetBankInfoLoadingObserver<T> implements Observer<LoadingStatus> {
+final class SetBankInfoLoadingObserver implements Observer<LoadingStatus> {
     final SetBankInfoFragment fragment;
 
     SetBankInfoLoadingObserver(SetBankInfoFragment setBankInfoFragment) {
