@@ -10,7 +10,7 @@ import org.dalribex.mobileotp.utils.helpers.showSnackbar
 
 internal class ChangePasswordClickListener(private val fragment: ChangePasswordFragment) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         val curPassword =
             fragment.requireView().findViewById<EditText>(ViewIds.edtCurrentPassword).text.toString()
                 .trim()

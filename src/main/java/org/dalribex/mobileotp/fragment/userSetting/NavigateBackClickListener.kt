@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.ViewIds
 
 internal class NavigateBackClickListener(private val fragment: ChangePasswordFragment) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Navigation or activity lookup can throw if the fragment is detached; the failure is only
         // printed and the tap does nothing.
         try {

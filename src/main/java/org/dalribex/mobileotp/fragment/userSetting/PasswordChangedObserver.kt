@@ -16,7 +16,7 @@ internal class PasswordChangedObserver(val fragment: ChangePasswordFragment) :
 
             // Redirects to login 2000 ms after the success message; ticks every 1000 ms but onTick
             // does nothing.
-            val timer = LoginRedirectTimer(this, 2000L, 1000L)
+            val timer = PasswordLoginRedirectTimer(this, 2000L, 1000L)
             timer.start()
 
         }

@@ -8,7 +8,7 @@ internal class PasswordRuleClickListener(private val fragment: ChangePasswordFra
     /**
      * Opens the rules popup only when none is shown, so repeated taps do not stack popups.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         if (!fragment.infoShown) {
             fragment.displayInfoPopup(fragment.resources.getString(R.string.change_pass_rull))
         }

@@ -10,7 +10,7 @@ internal class RemoveOverlayClickListener(private val fragment: ChangePasswordFr
      * Removes the info overlay from the activity container and clears the flag so
      * PasswordRuleClickListener can show it again.
      */
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         fragment.activity!!.findViewById<ConstraintLayout>(ViewIds.container)
             .removeView(fragment.infoView)
         fragment.infoShown = false

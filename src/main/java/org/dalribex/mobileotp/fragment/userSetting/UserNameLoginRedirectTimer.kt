@@ -5,12 +5,12 @@ import org.dalribex.mobileotp.activity.LoginActivity
 
 class UserNameLoginRedirectTimer internal constructor(private val  observer: UserNameChangedObserver, millisInFuture: Long, countDownInterval: Long) :
     CountDownTimer(millisInFuture, countDownInterval) {
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
 
     }
 
     /**
-     * Opens the login screen and closes the current activity; as in LoginRedirectTimer, nothing
+     * Opens the login screen and closes the current activity; as in PasswordLoginRedirectTimer, nothing
      * happens if the fragment is detached by then.
      */
     override fun onFinish() {

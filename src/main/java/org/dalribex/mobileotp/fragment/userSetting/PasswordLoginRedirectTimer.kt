@@ -3,9 +3,9 @@ package org.dalribex.mobileotp.fragment.userSetting
 import android.os.CountDownTimer
 import org.dalribex.mobileotp.activity.LoginActivity
 
-class LoginRedirectTimer internal constructor(private val  observer: PasswordChangedObserver,millisInFuture: Long, countDownInterval: Long) :
+class PasswordLoginRedirectTimer internal constructor(private val  observer: PasswordChangedObserver,millisInFuture: Long, countDownInterval: Long) :
     CountDownTimer(millisInFuture, countDownInterval) {
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
 
     }
 
