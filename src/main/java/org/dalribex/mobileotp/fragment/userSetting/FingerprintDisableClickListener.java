@@ -4,7 +4,6 @@ import android.view.View;
 
 import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.dialog.WarningDialog;
-import org.dalribex.mobileotp.listeners2.SettingsAdapter;
 import org.dalribex.mobileotp.utils.PreferenceHelper;
 
 final class FingerprintDisableClickListener implements View.OnClickListener {
@@ -20,7 +19,6 @@ final class FingerprintDisableClickListener implements View.OnClickListener {
         // value.
         PreferenceHelper.Companion.saveBoolean(OTPApplication.Companion.getAppContext(), "fingerprint_state", false);
         dialog.dismiss();
-        SettingsAdapter userSettingAdapter = UserSettingStore.getUserSettingAdapter();
-        userSettingAdapter.notifyDataSetChanged();
+        UserSettingStore.getUserSettingAdapter().notifyDataSetChanged();
     }
 }

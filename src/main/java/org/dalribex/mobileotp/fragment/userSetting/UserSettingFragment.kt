@@ -62,7 +62,7 @@ class UserSettingFragment : Fragment(), CancelAction {
      * Requires the view to exist, since it looks up the recycler view through requireView.
      */
     private fun setupSettingList() {
-        modelItemSetting = arrayListOf<SettingItem>().apply {
+        settingItems = arrayListOf<SettingItem>().apply {
             add(
                 SettingItem(
                     "1",
@@ -106,7 +106,7 @@ class UserSettingFragment : Fragment(), CancelAction {
             }
         }
 
-        userSettingAdapter = SettingsAdapter(modelItemSetting)
+        userSettingAdapter = SettingsAdapter(settingItems)
         userSettingAdapter.setListener(this)
         // Two columns, so with three items the last row holds a single cell.
         val layoutManager = GridLayoutManager(activity, 2)

@@ -9,5 +9,5 @@ import org.dalribex.mobileotp.utils.SettingItem
  * Shared top-level state for the settings list; it must be assigned before any read or an
  * exception is thrown.
  */
-lateinit var modelItemSetting: ArrayList<SettingItem>
+lateinit var settingItems: ArrayList<SettingItem>
 lateinit var userSettingAdapter: SettingsAdapter
