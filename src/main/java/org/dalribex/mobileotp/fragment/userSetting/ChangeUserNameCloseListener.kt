@@ -13,8 +13,8 @@ class ChangeUserNameCloseListener(
     override fun onClick(v: View?) {
         val container =
             fragment.activity!!.findViewById<ConstraintLayout>(ViewIds.container)
-        container.removeView(fragment.info)
+        container.removeView(fragment.infoView)
         // Reset after removal so the rules listener will display again.
-        fragment.messageShown = false
+        fragment.infoShown = false
     }
 }

@@ -30,9 +30,9 @@ class ChangeUserNameFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     lateinit var vm: PasswordViewModel
-    lateinit var info: View
+    lateinit var infoView: View
 
-    var messageShown: Boolean = false
+    var infoShown: Boolean = false
     val cliper = Cliper()
 
     /**
@@ -41,14 +41,14 @@ class ChangeUserNameFragment : Fragment() {
      */
     fun showInfoPopup(message: String) {
         // Marked before the view is attached, so the flag is true even if addView fails.
-        messageShown = true
-        val txtView = info.findViewById<TextView>(ViewIds.message)
+        infoShown = true
+        val txtView = infoView.findViewById<TextView>(ViewIds.message)
         txtView.text = message
-        val closeImage = info.findViewById<AppCompatImageView>(ViewIds.exit)
+        val closeImage = infoView.findViewById<AppCompatImageView>(ViewIds.exit)
         closeImage.setOnClickListener(ChangeUserNameCloseListener(this))
         val rootView =
             activity!!.findViewById<ConstraintLayout>(ViewIds.container)
-        rootView.addView(info)
+        rootView.addView(infoView)
     }
 
     private fun observeViewModel() {
@@ -65,8 +65,8 @@ class ChangeUserNameFragment : Fragment() {
      * be shown again on the next view.
      */
     override fun onDestroyView() {
-        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(info)
-        messageShown = false
+        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(infoView)
+        infoShown = false
         super.onDestroyView()
     }
 
@@ -75,7 +75,7 @@ class ChangeUserNameFragment : Fragment() {
      * popup is not shown, as after onDestroyView.
      */
     override fun onDestroy() {
-        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(info)
+        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(infoView)
         // The info icon is shared with other screens and is made visible only by this fragment, so
         // it is hidden again here.
         activity!!.findViewById<ImageView>(ViewIds.info).visibility = View.GONE
@@ -97,7 +97,7 @@ class ChangeUserNameFragment : Fragment() {
 
         // The popup is inflated against the activity container only for layout params (attach is
         // false); it is added later by showInfoPopup and removed in onDestroyView.
-        info = LayoutInflater.from(OTPApplication.appContext)
+        infoView = LayoutInflater.from(OTPApplication.appContext)
             .inflate(R.layout.info_popup, activity!!.findViewById<ConstraintLayout>(ViewIds.container), false)
 
         observeViewModel()

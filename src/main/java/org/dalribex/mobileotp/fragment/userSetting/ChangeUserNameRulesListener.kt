@@ -10,7 +10,7 @@ class ChangeUserNameRulesListener(
     private val fragment: ChangeUserNameFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         // The flag keeps a second tap from adding another info view.
-        if (!fragment.messageShown){
+        if (!fragment.infoShown){
             val text = fragment.resources.getString(R.string.change_useranem_rull)
             fragment.showInfoPopup(text)
         }
