@@ -15,6 +15,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import org.dalribex.mobileotp.OTPApplication
 import org.dalribex.mobileotp.R
+import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.account.PasswordViewModel
 import org.dalribex.mobileotp.di.ViewModelFactory
 
@@ -45,13 +46,13 @@ class ChangePasswordFragment : Fragment() {
         // Marks the rules popup as shown before it is attached to the activity's container.
         infoShown = true
 
-        val message = infoView.findViewById<TextView>(org.dalribex.mobileotp.ViewIds.message)
+        val message = infoView.findViewById<TextView>(ViewIds.message)
         message.text = text
-        val exitButton = infoView.findViewById<AppCompatImageView>(org.dalribex.mobileotp.ViewIds.exit)
+        val exitButton = infoView.findViewById<AppCompatImageView>(ViewIds.exit)
         // The exit button detaches the overlay again through RemoveOverlayClickListener.
         exitButton.setOnClickListener(RemoveOverlayClickListener(this))
 
-        val container = activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container)
+        val container = activity!!.findViewById<ConstraintLayout>(ViewIds.container)
         // infoView can have only one parent, so adding it while it is already attached throws;
         // infoShown is the flag for that state.
         container.addView(infoView)
@@ -65,22 +66,22 @@ class ChangePasswordFragment : Fragment() {
 
         // The info and back buttons and the title live in the activity layout shared by other
         // screens. They are reconfigured here and the info button is hidden again in onDestroy.
-        activity!!.findViewById<ImageView>(org.dalribex.mobileotp.ViewIds.info).visibility = View.VISIBLE
+        activity!!.findViewById<ImageView>(ViewIds.info).visibility = View.VISIBLE
 
         // Show the information regarding the password rules.
-        val infoBtn = activity!!.findViewById<AppCompatImageView>(org.dalribex.mobileotp.ViewIds.info)
+        val infoBtn = activity!!.findViewById<AppCompatImageView>(ViewIds.info)
         infoBtn.setOnClickListener(PasswordRuleClickListener(this))
 
         // Navigate back to the previous screen.
-        val backBtn = activity!!.findViewById<AppCompatImageView>(org.dalribex.mobileotp.ViewIds.back)
+        val backBtn = activity!!.findViewById<AppCompatImageView>(ViewIds.back)
         backBtn.setOnClickListener(NavigateBackClickListener(this))
 
         // Set the title for the current screen.
-        activity!!.findViewById<TextView>(org.dalribex.mobileotp.ViewIds.pageTitle).text = resources.getString(R.string.change_password)
-        activity!!.findViewById<AppCompatImageView>(org.dalribex.mobileotp.ViewIds.back).setImageResource(R.drawable.ic_back)
+        activity!!.findViewById<TextView>(ViewIds.pageTitle).text = resources.getString(R.string.change_password)
+        activity!!.findViewById<AppCompatImageView>(ViewIds.back).setImageResource(R.drawable.ic_back)
 
         // Button to use in order to confirm the change of your password.
-        val changePasswordBtn = requireView().findViewById<Button>(org.dalribex.mobileotp.ViewIds.btnChangePasswordButton)
+        val changePasswordBtn = requireView().findViewById<Button>(ViewIds.btnChangePasswordButton)
         changePasswordBtn.setOnClickListener(ChangePasswordClickListener(this))
 
         // Observer for the message that we get back from the server about the status of a change password attempt
@@ -95,7 +96,7 @@ class ChangePasswordFragment : Fragment() {
         // The popup is removed from the shared container because it is attached to the activity,
         // not to this fragment's view; without this it would stay on screen after leaving by the
         // back button, which keeps the fragment. The rules can then be shown again.
-        activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container).removeView(infoView)
+        activity!!.findViewById<ConstraintLayout>(ViewIds.container).removeView(infoView)
         infoShown = false
         super.onDestroyView()
     }
@@ -103,9 +104,9 @@ class ChangePasswordFragment : Fragment() {
     override fun onDestroy() {
 
         // Nothing to remove once onDestroyView has removed the popup.
-        val container = activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container)
+        val container = activity!!.findViewById<ConstraintLayout>(ViewIds.container)
         container.removeView(infoView)
-        activity!!.findViewById<ImageView>(org.dalribex.mobileotp.ViewIds.info).visibility = View.GONE
+        activity!!.findViewById<ImageView>(ViewIds.info).visibility = View.GONE
         super.onDestroy()
 
     }
@@ -128,7 +129,7 @@ class ChangePasswordFragment : Fragment() {
         val inflater = LayoutInflater.from(OTPApplication.appContext())
         // The popup is inflated with the container as layout params parent but not attached; it is
         // only added when displayInfoPopup is called, and removed in onDestroyView.
-        infoView = inflater.inflate(R.layout.info_popup, activity!!.findViewById<ConstraintLayout>(org.dalribex.mobileotp.ViewIds.container), false)
+        infoView = inflater.inflate(R.layout.info_popup, activity!!.findViewById<ConstraintLayout>(ViewIds.container), false)
         setupViews()
 
     }
