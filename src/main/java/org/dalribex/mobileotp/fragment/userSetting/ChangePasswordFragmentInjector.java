@@ -21,7 +21,7 @@ public final class ChangePasswordFragmentInjector implements MembersInjector<Cha
         injectViewModel(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectViewModel(ChangePasswordFragment injector, ViewModelFactory viewModelFactory) {
-        injector.viewModelFactory = viewModelFactory;
+    public static void injectViewModel(ChangePasswordFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -21,7 +21,7 @@ public final class ChangeUserNameFragmentInjector implements MembersInjector<Cha
         injectViewModel(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectViewModel(ChangeUserNameFragment injector, ViewModelFactory viewModelFactory) {
-        injector.viewModelFactory = viewModelFactory;
+    public static void injectViewModel(ChangeUserNameFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

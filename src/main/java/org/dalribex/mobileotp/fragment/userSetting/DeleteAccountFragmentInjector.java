@@ -21,7 +21,7 @@ public final class DeleteAccountFragmentInjector implements MembersInjector<Dele
         injectViewModel(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectViewModel(DeleteAccountFragment injector, ViewModelFactory viewModelFactory) {
-        injector.viewModelFactory = viewModelFactory;
+    public static void injectViewModel(DeleteAccountFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -12,9 +12,9 @@ import org.dalribex.mobileotp.utils.helpers.showSuccessSnackbar
 class DeleteAccountResultObserver(
     private val fragment: DeleteAccountFragment
 ) : Observer<Boolean> {
-    override fun onChanged(res: Boolean?) {
+    override fun onChanged(deleted: Boolean?) {
         // A null result throws rather than being treated as failure.
-        if (res!!) {
+        if (deleted!!) {
             showSuccessSnackbar(
                 fragment.view!!,
                 fragment.getString(R.string.account_removed)

@@ -11,9 +11,9 @@ import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 class DeletePasswordObserver(
     private val fragment: DeleteAccountFragment
 ) : Observer<Boolean> {
-    override fun onChanged(res: Boolean?) {
+    override fun onChanged(matched: Boolean?) {
         // A null value throws here; only false shows the wrong password message.
-        if (res!!) {
+        if (matched!!) {
             Log.d("SUCCESS", "pass is ok")
         } else {
             showErrorSnackbar(fragment.view!!, fragment.getString(R.string.wrong_pass))

@@ -11,9 +11,9 @@ import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 class DeleteUserNameObserver(
     private val fragment: DeleteAccountFragment
 ) : Observer<Int> {
-    override fun onChanged(res: Int?) {
+    override fun onChanged(userCount: Int?) {
         // Only zero is treated as a missing user; null and any other value are just logged.
-        if (res == 0) {
+        if (userCount == 0) {
             showErrorSnackbar(fragment.view!!, fragment.getString(R.string.wrong_user_name))
         } else {
             Log.d("LOGIN", "user existed")

@@ -21,7 +21,7 @@ public final class EasyLoginFragmentInjector implements MembersInjector<EasyLogi
         injectViewModel(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectViewModel(EasyLoginFragment injector, ViewModelFactory viewModelFactory) {
-        injector.viewModelFactory = viewModelFactory;
+    public static void injectViewModel(EasyLoginFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }
