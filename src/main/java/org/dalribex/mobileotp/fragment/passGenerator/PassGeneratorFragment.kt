@@ -105,7 +105,7 @@ class PassGeneratorFragment : Fragment() {
         val txtTitle = activity!!.findViewById<TextView>(R.id.pageTitle)
         txtTitle.text = resources.getString(R.string.password_generator)
         if (btnSpeaker != null) {
-            btnSpeaker.setOnClickListener(PassSubmitClickListener(this))
+            btnSpeaker.setOnClickListener(SpeakerClickListener(this))
         }
         setupFingerprint()
     }
@@ -170,7 +170,7 @@ class PassGeneratorFragment : Fragment() {
         soundSeven = soundPool!!.load(activity!!, R.raw.seven, 1)
         soundEight = soundPool!!.load(activity!!, R.raw.eight, 1)
         soundNine = soundPool!!.load(activity!!, R.raw.nine, 1)
-        voiceRunnable = PassLengthCheckRunnable(this)
+        voiceRunnable = PlayNextDigitRunnable(this)
     }
 
     /**

@@ -5,12 +5,11 @@ import androidx.lifecycle.Observer
 /**
  * Only String values are observed.
  */
-class PassTextObserver(activity: PassGeneratorFragment) : Observer<String> {
+class PassTextObserver(private val fragment: PassGeneratorFragment) : Observer<String> {
 
-    private val user = activity
     override fun onChanged(value: String) {
         // Each new value replaces the shown password.
-        user.setGeneratedPass(value)
+        fragment.setGeneratedPass(value)
     }
 
 }

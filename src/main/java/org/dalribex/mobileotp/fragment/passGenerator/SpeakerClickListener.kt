@@ -6,22 +6,21 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import org.dalribex.mobileotp.ViewIds
 
-class PassSubmitClickListener  constructor(fragment: PassGeneratorFragment) : View.OnClickListener{
-    private val user = fragment
+class SpeakerClickListener  constructor(private val fragment: PassGeneratorFragment) : View.OnClickListener{
 
     override fun onClick(v: View?) {
 
         // Only an eight-character password is read aloud; any other length does nothing.
-        if(this.user.generatedPass.length == 8) {
+        if(this.fragment.generatedPass.length == 8) {
             // Playback starts at index 1, not 0.
-            this.user.setVoiceIndex(1)
+            this.fragment.setVoiceIndex(1)
             // Splitting on "" gives an empty string at each end, so "12345678" yields ten entries;
             // starting at index 1 skips the leading empty one.
-            this.user.setDigitSequence(this.user.generatedPass.split(""))
-            this.user.triggerPlayNextDigit()
+            this.fragment.setDigitSequence(this.fragment.generatedPass.split(""))
+            this.fragment.triggerPlayNextDigit()
 
             val speakerBtn: AppCompatImageView? =
-                this.user.view?.findViewById(ViewIds.btnSpeaker)
+                this.fragment.view?.findViewById(ViewIds.btnSpeaker)
             // Disabled while digits play, so a second tap cannot start an overlapping run.
             speakerBtn?.isEnabled = false
         }
