@@ -92,11 +92,11 @@ class ContactUsFragment : Fragment() {
 
         loadingDialog = LoadingDialog(activity)
 
-        requireView().findViewById<TextView>(ViewIds.call_u).setOnClickListener(ContactUsSubmitClickListener(this))
+        requireView().findViewById<TextView>(ViewIds.call_u).setOnClickListener(ContactUsCallClickListener(this))
 
-        requireView().findViewById<TextView>(ViewIds.email_u).setOnClickListener(ContactUsClearClickListener(this))
+        requireView().findViewById<TextView>(ViewIds.email_u).setOnClickListener(ContactUsEmailClickListener(this))
 
-        requireView().findViewById<TextView>(ViewIds.sms_u).setOnClickListener(ContactUsDialClickListener(this))
+        requireView().findViewById<TextView>(ViewIds.sms_u).setOnClickListener(ContactUsSmsClickListener(this))
 
         requireView().findViewById<TextView>(ViewIds.map_us).setOnClickListener(ContactUsOtherClickListener(this))
 

@@ -2,10 +2,10 @@ package org.dalribex.mobileotp.fragment.contactUs;
 
 import android.view.View;
 
-final class ContactUsSubmitClickListener implements View.OnClickListener {
+final class ContactUsCallClickListener implements View.OnClickListener {
     final ContactUsFragment fragment;
 
-    ContactUsSubmitClickListener(ContactUsFragment contactUsFragment) {
+    ContactUsCallClickListener(ContactUsFragment contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 

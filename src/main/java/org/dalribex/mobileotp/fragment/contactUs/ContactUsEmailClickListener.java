@@ -2,10 +2,10 @@ package org.dalribex.mobileotp.fragment.contactUs;
 
 import android.view.View;
 
-final class ContactUsClearClickListener implements View.OnClickListener {
+final class ContactUsEmailClickListener implements View.OnClickListener {
     final ContactUsFragment fragment;
 
-    ContactUsClearClickListener(ContactUsFragment contactUsFragment) {
+    ContactUsEmailClickListener(ContactUsFragment contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 

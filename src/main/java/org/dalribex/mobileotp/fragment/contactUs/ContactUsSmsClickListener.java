@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.dalribex.mobileotp.OTPApplication;
 
-final class ContactUsDialClickListener implements View.OnClickListener {
+final class ContactUsSmsClickListener implements View.OnClickListener {
     final ContactUsFragment fragment;
 
-    ContactUsDialClickListener(ContactUsFragment contactUsFragment) {
+    ContactUsSmsClickListener(ContactUsFragment contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 
