@@ -3,10 +3,10 @@ package org.dalribex.mobileotp.fragment.passGeneratorSetting;
 import android.content.DialogInterface;
 
 final class DismissTimerListener implements DialogInterface.OnDismissListener {
-    final DeleteAccountObserver parentTask;
+    final DeleteAccountObserver deleteAccountObserver;
 
-    DismissTimerListener(DeleteAccountObserver parentTask) {
-        this.parentTask = parentTask;
+    DismissTimerListener(DeleteAccountObserver deleteAccountObserver) {
+        this.deleteAccountObserver = deleteAccountObserver;
     }
 
     @Override

@@ -74,10 +74,10 @@ class PassGeneratorSettingFragment : Fragment(), ConfirmAction {
         otpSettingAdapter.setListener(this)
 
         // Two columns, so the three entries fill one full row and one half row.
-        val linearLayoutManager = GridLayoutManager(activity, 2)
+        val gridLayoutManager = GridLayoutManager(activity, 2)
         // The RecyclerView is looked up twice; both lookups must find the same id in the inflated
         // layout.
-        this.requireView().findViewById<RecyclerView>(ViewIds.recyclerViewOTPSetting).layoutManager = linearLayoutManager
+        this.requireView().findViewById<RecyclerView>(ViewIds.recyclerViewOTPSetting).layoutManager = gridLayoutManager
         this.requireView().findViewById<RecyclerView>(ViewIds.recyclerViewOTPSetting).adapter = otpSettingAdapter
 
     }

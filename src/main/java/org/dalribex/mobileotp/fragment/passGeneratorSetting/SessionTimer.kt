@@ -3,11 +3,11 @@ package org.dalribex.mobileotp.fragment.passGeneratorSetting
 import android.os.CountDownTimer
 import org.dalribex.mobileotp.activity.LoginActivity
 
-internal class SessionTimer(private val owner: DismissTimerListener, MillisUntilFinished: Long, CountdownInter: Long) :
-        CountDownTimer(MillisUntilFinished, CountdownInter) {
+internal class SessionTimer(private val owner: DismissTimerListener, millisInFuture: Long, countDownInterval: Long) :
+        CountDownTimer(millisInFuture, countDownInterval) {
 
     // Taken when the dialog closes: the user may leave the screen before the countdown ends.
-    private val activity = owner.parentTask.fragment.requireActivity()
+    private val activity = owner.deleteAccountObserver.fragment.requireActivity()
 
     override fun onTick(millisUntilFinished: Long) {
 

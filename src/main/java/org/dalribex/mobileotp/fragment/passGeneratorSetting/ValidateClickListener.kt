@@ -13,7 +13,7 @@ import org.dalribex.mobileotp.utils.helpers.isValidUserName
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 import org.dalribex.mobileotp.utils.helpers.showSnackbar
 
-internal class ValidateClickListener(private val fragment: DisableAccountFragment, private val View: View) : View.OnClickListener {
+internal class ValidateClickListener(private val fragment: DisableAccountFragment, private val rootView: View) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
@@ -24,43 +24,43 @@ internal class ValidateClickListener(private val fragment: DisableAccountFragmen
         // fields get a plain prompt; malformed or wrong ones get an error snackbar.
         if (username.isEmpty()) {
 
-            showSnackbar(View, fragment.getString(R.string.enter_your_username))
+            showSnackbar(rootView, fragment.getString(R.string.enter_your_username))
             return
 
         }
         else if (3 > username.length || 16 < username.length) {
 
-            showErrorSnackbar(View, fragment.getString(R.string.enter_correct_lenght_username))
+            showErrorSnackbar(rootView, fragment.getString(R.string.enter_correct_lenght_username))
             return
 
         } else if (!isValidUserName(username)) {
 
-            showErrorSnackbar(View, fragment.getString(R.string.enter_correct_username))
+            showErrorSnackbar(rootView, fragment.getString(R.string.enter_correct_username))
             return
 
         }
 
         else if (password.isEmpty()) {
 
-            showSnackbar(View, fragment.getString(R.string.enter_password_alert))
+            showSnackbar(rootView, fragment.getString(R.string.enter_password_alert))
             return
 
         }
         else if (6 > password.length || 16 < password.length) {
 
-            showErrorSnackbar(View, fragment.getString(R.string.enter_correct_lenght_password))
+            showErrorSnackbar(rootView, fragment.getString(R.string.enter_correct_lenght_password))
             return
 
         } else if (!isValidPassword(password)) {
 
-            showErrorSnackbar(View, fragment.getString(R.string.enter_correct_password))
+            showErrorSnackbar(rootView, fragment.getString(R.string.enter_correct_password))
             return
         } else if (fragment.viewModel.cliper.encodeLocal(username, OTPApplication.instance) != PreferenceHelper.getString(OTPApplication.instance, "hashed_user_raw")
                 || encodePassword(password) != PreferenceHelper.getString(OTPApplication.instance, "hashed_pass_raw")) {
 
             // The bank disables the token only with the name and password of the user who logged
             // in, who is then removed from this device (DeleteAccountObserver).
-            showErrorSnackbar(View, fragment.getString(R.string.user_or_password_is_incorrect))
+            showErrorSnackbar(rootView, fragment.getString(R.string.user_or_password_is_incorrect))
             return
         }
 
