@@ -10,10 +10,10 @@ import org.dalribex.mobileotp.ViewIds;
  * Runnable that starts one password display window: it schedules the fragment's expiry callback
  * and animates the speedometer needle down to zero.
  */
-final class PassGeneratorTimerTask implements Runnable {
+final class CountdownRunnable implements Runnable {
     final PassGeneratorFragment passFragment;
 
-    PassGeneratorTimerTask(PassGeneratorFragment passFragment) {
+    CountdownRunnable(PassGeneratorFragment passFragment) {
         this.passFragment = passFragment;
     }
 

@@ -137,7 +137,7 @@ class PassGeneratorFragment : Fragment() {
         }
         expireRunnable = ClearPassRunnable(this)
         speedView.speedTo(60f, 500)
-        runnable = PassGeneratorTimerTask(this)
+        runnable = CountdownRunnable(this)
         handler.postDelayed(runnable, 1500)
     }
 
