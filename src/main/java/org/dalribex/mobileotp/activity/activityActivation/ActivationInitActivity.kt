@@ -221,7 +221,7 @@ class ActivationInitActivity : BaseActivity() {
         val udId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         viewModel.sendPhoneNumber(normalizedMobile, udId)
         if (!viewModel.getPhoneNumberResponse().hasObservers())
-            viewModel.getPhoneNumberResponse().observe(this, SendPhoneNumberObserver2(this))
+            viewModel.getPhoneNumberResponse().observe(this, ActivationSendPhoneNumberObserver(this))
     }
 
     internal fun sendVerificationRequest(initialPass: String, username: String) {
@@ -232,7 +232,7 @@ class ActivationInitActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.getLoadingStatus().observe(this, ActivationLoadingObserver<Any>(this))
-        viewModel.getResponseStatus().observe(this, StatusObserver(this))
+        viewModel.getResponseStatus().observe(this, ActivationConnectionErrorObserver(this))
     }
 
     private fun generateRandomKey(): String {

@@ -89,7 +89,7 @@ class EnterPersonalDataActivity : BaseActivity() {
 
     private fun observeViewModel() {
         vm.loadingStatus.observe(this, PersonalDataLoadingObserver<Any>(this))
-        vm.responseStatus.observe(this, ConnectionErrorObserver3(this))
+        vm.responseStatus.observe(this, PersonalDataConnectionErrorObserver(this))
     }
 
     private fun bindNationalCodeListeners() {

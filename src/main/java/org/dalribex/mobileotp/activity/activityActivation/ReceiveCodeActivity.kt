@@ -176,11 +176,11 @@ class ReceiveCodeActivity : BaseActivity() {
         viewModel.sendPhoneNumber(code)
         // Observed once per activity: each resend would add one more handler of every answer.
         if (!viewModel.phoneNumberResult.hasObservers())
-            viewModel.phoneNumberResult.observe(this, SendPhoneNumberObserver(this, code))
+            viewModel.phoneNumberResult.observe(this, ResendCodeObserver(this, code))
     }
 
     private fun observeViewModel() {
         viewModel.loadingStatus.observe(this, ReceiveCodeLoadingObserver<Any>(this))
-        viewModel.responseStatus.observe(this, ConnectionErrorObserver(this))
+        viewModel.responseStatus.observe(this, ReceiveCodeConnectionErrorObserver(this))
     }
 }

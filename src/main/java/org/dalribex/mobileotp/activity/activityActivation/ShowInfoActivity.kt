@@ -87,7 +87,7 @@ class ShowInfoActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver<Any>(this))
-        viewModel.responseStatus.observe(this, ConnectionErrorObserver2<Any>(this))
+        viewModel.responseStatus.observe(this, ShowInfoConnectionErrorObserver(this))
     }
 
     private fun loadInfo() {

@@ -6,7 +6,7 @@ import org.dalribex.mobileotp.network.response.SendPhoneNumberResponse
 import org.dalribex.mobileotp.utils.KeyboardUtils
 import org.dalribex.mobileotp.utils.StringUtil
 
-class SendPhoneNumberObserver2(private val activity: ActivationInitActivity) :
+class ActivationSendPhoneNumberObserver(private val activity: ActivationInitActivity) :
 	Observer<SendPhoneNumberResponse> {
 
 	/**

@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.network.ResponseStatus
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
-internal class ConnectionErrorObserver(private val activity: ReceiveCodeActivity) : Observer<ResponseStatus> {
+internal class ReceiveCodeConnectionErrorObserver(private val activity: ReceiveCodeActivity) : Observer<ResponseStatus> {
     override fun onChanged(status: ResponseStatus) {
         if (status == ResponseStatus.FAILED) {
             val parentLayout = activity.findViewById<ConstraintLayout>(ViewIds.parentLayout)

@@ -7,11 +7,11 @@ import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.network.ResponseStatus
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
-internal class StatusObserver(private val activity: ActivationInitActivity): Observer<ResponseStatus> {
+internal class ActivationConnectionErrorObserver(private val activity: ActivationInitActivity): Observer<ResponseStatus> {
 
-    override fun onChanged(t: ResponseStatus?) {
+    override fun onChanged(status: ResponseStatus?) {
 
-        if (t == ResponseStatus.FAILED) {
+        if (status == ResponseStatus.FAILED) {
             showErrorSnackbar(activity.findViewById<ConstraintLayout>(ViewIds.parentLayout), activity.getString(R.string.connection_error))
         }
     }

@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.network.ResponseStatus
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
-class ConnectionErrorObserver3(private val activity: EnterPersonalDataActivity) : Observer<ResponseStatus> {
+class PersonalDataConnectionErrorObserver(private val activity: EnterPersonalDataActivity) : Observer<ResponseStatus> {
 	override fun onChanged(status: ResponseStatus) {
 		// Only FAILED shows a message; every other status is ignored here.
 		if (status == ResponseStatus.FAILED)

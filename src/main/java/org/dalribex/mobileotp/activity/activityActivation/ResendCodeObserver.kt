@@ -10,7 +10,7 @@ import org.dalribex.mobileotp.utils.KeyboardUtils
 import org.dalribex.mobileotp.utils.PreferenceHelper
 import org.dalribex.mobileotp.utils.helpers.showSuccessSnackbar
 
-internal class SendPhoneNumberObserver(private val activity: ReceiveCodeActivity, private val phoneNumber: String) :
+internal class ResendCodeObserver(private val activity: ReceiveCodeActivity, private val phoneNumber: String) :
     Observer<SendPhoneNumberResponse> {
     override fun onChanged(response: SendPhoneNumberResponse) {
         if (response.success) {

@@ -10,7 +10,7 @@ import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 /**
  * Only FAILED produces feedback; every other status, and null, is ignored here.
  */
-internal class ConnectionErrorObserver2<T>(private val activity: ShowInfoActivity) : Observer<ResponseStatus> {
+internal class ShowInfoConnectionErrorObserver(private val activity: ShowInfoActivity) : Observer<ResponseStatus> {
     override fun onChanged(responseStatus: ResponseStatus?) {
         if (responseStatus == ResponseStatus.FAILED) {
             // The snackbar is attached to the root layout so it appears whatever view has focus.
