@@ -10,7 +10,7 @@ import org.dalribex.mobileotp.network.response.Message;
  * Shows an error dialog for each message emitted, with the error number and description joined by
  * a colon.
  */
-final class ErrorMessageObserver<T> implements Observer<Message> {
+final class ErrorMessageObserver implements Observer<Message> {
     final LoginActivity activity;
 
     ErrorMessageObserver(LoginActivity activity) {

@@ -204,11 +204,11 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        vm.loginSuccess.observe(this, LoginResultObserver<Any>(this))
-        vm.seedAvailable.observe(this, LoginSuccessObserver<Any>(this))
-        vm.wrongPassCount.observe(this, LoginStatusObserver<Any>(this))
-        vm.errorMessage.observe(this, ErrorMessageObserver<Any>(this))
-        vm.banTimeLeft.observe(this, RemainingTimeObserver<Any>(this))
+        vm.loginSuccess.observe(this, LoginResultObserver(this))
+        vm.seedAvailable.observe(this, LoginSuccessObserver(this))
+        vm.wrongPassCount.observe(this, LoginStatusObserver(this))
+        vm.errorMessage.observe(this, ErrorMessageObserver(this))
+        vm.banTimeLeft.observe(this, RemainingTimeObserver(this))
     }
 
     private fun showTimeoutDialog()

@@ -6,7 +6,7 @@ import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
-class LoginResultObserver<T>(val activitiy: LoginActivity) : Observer<Boolean> {
+class LoginResultObserver(val activitiy: LoginActivity) : Observer<Boolean> {
 
     override fun onChanged(isValid: Boolean?) {
         // A null value throws here because of !!, so the LiveData must only post non-null values.

@@ -6,7 +6,7 @@ import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
-class LoginStatusObserver<T>(val activitiy: LoginActivity) : Observer<Int> {
+class LoginStatusObserver(val activitiy: LoginActivity) : Observer<Int> {
 
     override fun onChanged(status: Int?) {
         // Null or any nonzero status counts as success. Only 0 shows the credentials error.

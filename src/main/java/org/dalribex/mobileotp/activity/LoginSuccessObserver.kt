@@ -3,7 +3,7 @@ package org.dalribex.mobileotp.activity
 import androidx.lifecycle.Observer
 import org.dalribex.mobileotp.activity.LoginActivity.LoginLauncher.callSaveCredentials
 
-class LoginSuccessObserver<T>(val activitiy: LoginActivity) : Observer<Boolean> {
+class LoginSuccessObserver(val activitiy: LoginActivity) : Observer<Boolean> {
 
     override fun onChanged(isLogin: Boolean?) {
         // A null value throws. Save failures are printed and do not interrupt the login.

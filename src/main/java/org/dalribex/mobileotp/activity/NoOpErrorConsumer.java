@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared consumer that discards errors, so failures are not reported.
  */
-final class NoOpErrorConsumer<T> implements Consumer<Throwable> {
+final class NoOpErrorConsumer implements Consumer<Throwable> {
     public static final NoOpErrorConsumer instance;
 
     NoOpErrorConsumer() {

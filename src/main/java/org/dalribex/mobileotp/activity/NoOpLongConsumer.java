@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared stateless consumer that ignores Long values; use the single instance.
  */
-final class NoOpLongConsumer<T> implements Consumer<Long> {
+final class NoOpLongConsumer implements Consumer<Long> {
     public static final NoOpLongConsumer instance;
 
     NoOpLongConsumer() {

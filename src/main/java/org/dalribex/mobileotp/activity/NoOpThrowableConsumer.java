@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared consumer that discards throwables, so errors reaching it are not reported.
  */
-final class NoOpThrowableConsumer<T> implements Consumer<Throwable> {
+final class NoOpThrowableConsumer implements Consumer<Throwable> {
     public static final NoOpThrowableConsumer instance;
 
     NoOpThrowableConsumer() {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared stateless consumer that ignores each tick; use the single instance.
  */
-final class NoOpTickConsumer<T> implements Consumer<Long> {
+final class NoOpTickConsumer implements Consumer<Long> {
     public static final NoOpTickConsumer instance;
 
     @Override

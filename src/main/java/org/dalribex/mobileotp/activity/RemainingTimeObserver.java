@@ -8,7 +8,7 @@ import org.dalribex.mobileotp.dialog.ErrorDialog;
 /**
  * Turns a remaining time in seconds into a dialog text that shows only the largest whole unit.
  */
-final class RemainingTimeObserver<T> implements Observer<Long> {
+final class RemainingTimeObserver implements Observer<Long> {
     final LoginActivity activity;
 
     RemainingTimeObserver(LoginActivity activity) {

@@ -227,11 +227,11 @@ class ActivationInitActivity : BaseActivity() {
     internal fun sendVerificationRequest(initialPass: String, username: String) {
         viewModel.saveKey(initialPass, username)
         if (!viewModel.getSaveKeyResponse().hasObservers())
-            viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver<Any>(this))
+            viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver(this))
     }
 
     private fun observeViewModel() {
-        viewModel.getLoadingStatus().observe(this, ActivationLoadingObserver<Any>(this))
+        viewModel.getLoadingStatus().observe(this, ActivationLoadingObserver(this))
         viewModel.getResponseStatus().observe(this, ActivationConnectionErrorObserver(this))
     }
 

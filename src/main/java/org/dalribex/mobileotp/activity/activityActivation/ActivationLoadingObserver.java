@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.network.LoadingStatus;
 /**
  * Shows the activation loading dialog while loading is in progress.
  */
-final class ActivationLoadingObserver<T> implements Observer<LoadingStatus> {
+final class ActivationLoadingObserver implements Observer<LoadingStatus> {
     final ActivationInitActivity activity;
 
     ActivationLoadingObserver(ActivationInitActivity activity) {

@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.dialog.ErrorDialog
 import org.dalribex.mobileotp.network.response.ConfirmActivationResponse
 import org.dalribex.mobileotp.utils.PreferenceHelper
 
-internal class ActivationResultObserver<T>(private val activity: ShowInfoActivity) : Observer<ConfirmActivationResponse> {
+internal class ActivationResultObserver(private val activity: ShowInfoActivity) : Observer<ConfirmActivationResponse> {
     override fun onChanged(confirmActivationResponse: ConfirmActivationResponse) {
         if (confirmActivationResponse.success) {
             // The client id comes from the "cid" extra of the launching intent and is stored only

@@ -88,7 +88,7 @@ class EnterPersonalDataActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        vm.loadingStatus.observe(this, PersonalDataLoadingObserver<Any>(this))
+        vm.loadingStatus.observe(this, PersonalDataLoadingObserver(this))
         vm.responseStatus.observe(this, PersonalDataConnectionErrorObserver(this))
     }
 
@@ -166,7 +166,7 @@ class EnterPersonalDataActivity : BaseActivity() {
         // Observed once per activity: a second submit would get the last answer again at once and
         // have each new one handled twice.
         if (!vm.foreignPersonalData.hasObservers())
-            vm.foreignPersonalData.observe(this, ForeignPersonalDataObserver<Any>(this))
+            vm.foreignPersonalData.observe(this, ForeignPersonalDataObserver(this))
     }
 
     private fun submitBirthDate(nationalCode: String) {
@@ -177,6 +177,6 @@ class EnterPersonalDataActivity : BaseActivity() {
         vm.requestIranianPersonalData(nationalCode, birthDate)
         // Observed once per activity, as the foreign answer.
         if (!vm.iranianPersonalData.hasObservers())
-            vm.iranianPersonalData.observe(this, IranianPersonalDataObserver<Any>(this))
+            vm.iranianPersonalData.observe(this, IranianPersonalDataObserver(this))
     }
 }

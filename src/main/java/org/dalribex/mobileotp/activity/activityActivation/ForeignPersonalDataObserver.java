@@ -13,7 +13,7 @@ import org.dalribex.mobileotp.utils.KeyboardUtils;
  * On success, opens the show-info screen with the foreign customer's details; on failure, shows
  * the server error.
  */
-final class ForeignPersonalDataObserver<T> implements Observer<ForeignPersonalData> {
+final class ForeignPersonalDataObserver implements Observer<ForeignPersonalData> {
     final EnterPersonalDataActivity activity;
 
     ForeignPersonalDataObserver(EnterPersonalDataActivity activity) {

@@ -13,7 +13,7 @@ import org.dalribex.mobileotp.utils.KeyboardUtils;
  * On success, opens the show-info screen with the Iranian customer's details; on failure, shows
  * the server error.
  */
-final class IranianPersonalDataObserver<T> implements Observer<IranianPersonalData> {
+final class IranianPersonalDataObserver implements Observer<IranianPersonalData> {
     final EnterPersonalDataActivity activity;
 
     IranianPersonalDataObserver(EnterPersonalDataActivity activity) {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
  * Shared consumer that discards throwables within the activation flow, so errors reaching it are
  * not reported.
  */
-final class NoOpThrowableConsumer<T> implements Consumer<Throwable> {
+final class NoOpThrowableConsumer implements Consumer<Throwable> {
     public static final NoOpThrowableConsumer instance;
 
     NoOpThrowableConsumer() {

@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.network.LoadingStatus;
 /**
  * Shows the loading dialog only for LOADING_STATUS and dismisses it for every other status.
  */
-final class PersonalDataLoadingObserver<T> implements Observer<LoadingStatus> {
+final class PersonalDataLoadingObserver implements Observer<LoadingStatus> {
     final EnterPersonalDataActivity activity;
 
     PersonalDataLoadingObserver(EnterPersonalDataActivity activity) {

@@ -180,7 +180,7 @@ class ReceiveCodeActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingStatus.observe(this, ReceiveCodeLoadingObserver<Any>(this))
+        viewModel.loadingStatus.observe(this, ReceiveCodeLoadingObserver(this))
         viewModel.responseStatus.observe(this, ReceiveCodeConnectionErrorObserver(this))
     }
 }

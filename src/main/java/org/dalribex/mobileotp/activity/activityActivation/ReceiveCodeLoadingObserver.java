@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.network.LoadingStatus;
 /**
  * Keeps the receive-code loading dialog in step with the loading status.
  */
-final class ReceiveCodeLoadingObserver<T> implements Observer<LoadingStatus> {
+final class ReceiveCodeLoadingObserver implements Observer<LoadingStatus> {
     final ReceiveCodeActivity activity;
 
     ReceiveCodeLoadingObserver(ReceiveCodeActivity activity) {

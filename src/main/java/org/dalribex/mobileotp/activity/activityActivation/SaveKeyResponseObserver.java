@@ -9,7 +9,7 @@ import org.dalribex.mobileotp.network.response.SaveKeyResponse;
 /**
  * Moves on to device registration after a successful key save; otherwise shows the server error.
  */
-final class SaveKeyResponseObserver<T> implements Observer<SaveKeyResponse> {
+final class SaveKeyResponseObserver implements Observer<SaveKeyResponse> {
     final ActivationInitActivity activity;
 
     SaveKeyResponseObserver(ActivationInitActivity activity) {

@@ -86,7 +86,7 @@ class ShowInfoActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver<Any>(this))
+        viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver(this))
         viewModel.responseStatus.observe(this, ShowInfoConnectionErrorObserver(this))
     }
 
@@ -96,7 +96,7 @@ class ShowInfoActivity : BaseActivity() {
         // Observed once per activity: a second tap would get the last answer again at once and
         // have each new one handled twice.
         if (!viewModel.activationResult.hasObservers())
-            viewModel.activationResult.observe(this, ActivationResultObserver<Any>(this))
+            viewModel.activationResult.observe(this, ActivationResultObserver(this))
     }
 
     private fun showInternationalInfo() {

@@ -7,7 +7,7 @@ import org.dalribex.mobileotp.network.LoadingStatus;
 /**
  * Keeps the loading dialog in step with the status value.
  */
-final class ShowInfoLoadingObserver<T> implements Observer<LoadingStatus> {
+final class ShowInfoLoadingObserver implements Observer<LoadingStatus> {
     final ShowInfoActivity activity;
 
     ShowInfoLoadingObserver(ShowInfoActivity activity) {

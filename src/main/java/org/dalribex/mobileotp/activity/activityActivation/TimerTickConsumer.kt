@@ -4,10 +4,7 @@ import android.widget.TextView
 import io.reactivex.functions.Consumer
 import org.dalribex.mobileotp.ViewIds
 
-/**
- * The type parameter T is never used; ticks arrive as Long.
- */
-internal class TimerTickConsumer<T>(private val activity: ReceiveCodeActivity) : Consumer<Long> {
+internal class TimerTickConsumer(private val activity: ReceiveCodeActivity) : Consumer<Long> {
     override fun accept(aLong: Long) {
         // Shows the tick as seconds in a 00:ss form, for example 7 as "00:07"; values over 99
         // print more than two digits.
