@@ -6,18 +6,18 @@ import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
-class LoginStatusObserver(val activitiy: LoginActivity) : Observer<Int> {
+class LoginStatusObserver(val activity: LoginActivity) : Observer<Int> {
 
     override fun onChanged(status: Int?) {
         // Null or any nonzero status counts as success. Only 0 shows the credentials error.
         if (status == null || status != 0) {
             // Cancels any fingerprint scan still running before the login screen finishes.
-            activitiy.goldfinger.cancel()
-            MainActivity.start(activitiy)
-            activitiy.finish()
+            activity.goldfinger.cancel()
+            MainActivity.start(activity)
+            activity.finish()
         } else {
-            val view = activitiy.findViewById<ScrollView>(ViewIds.parentLayout)
-            showErrorSnackbar(view, activitiy.getString(R.string.user_or_password_is_incorrect))
+            val view = activity.findViewById<ScrollView>(ViewIds.parentLayout)
+            showErrorSnackbar(view, activity.getString(R.string.user_or_password_is_incorrect))
         }
     }
 }
