@@ -153,9 +153,9 @@ class ActivationInitActivity : BaseActivity() {
             getString(R.string.request_sms_permission_alert_description))
         warningDialogYN.show()
         warningDialogYN.findViewById<Button>(R.id.ok)
-            .setOnClickListener(ActivationCancelListener(this))
+            .setOnClickListener(SmsPermissionOkListener(this))
         warningDialogYN.findViewById<Button>(R.id.Cancel)
-            .setOnClickListener(ActivationDismissListener(this))
+            .setOnClickListener(SmsPermissionCancelListener(this))
     }
     private fun showPhoneStatePermissionDialog(showRationale: Boolean) {
 
@@ -166,9 +166,9 @@ class ActivationInitActivity : BaseActivity() {
             getString(R.string.request_phone_state_permission_alert_description))
         warningDialogYNPhoneState.show()
         warningDialogYNPhoneState.findViewById<Button>(R.id.ok)
-            .setOnClickListener(ActivationConfirmListener(this))
+            .setOnClickListener(PhoneStatePermissionOkListener(this))
         warningDialogYNPhoneState.findViewById<Button>(R.id.Cancel)
-            .setOnClickListener(ActivationDismissSecondListener(this))
+            .setOnClickListener(PhoneStatePermissionCancelListener(this))
     }
 
 

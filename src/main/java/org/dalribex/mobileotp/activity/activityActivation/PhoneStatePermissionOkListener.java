@@ -3,18 +3,18 @@ package org.dalribex.mobileotp.activity.activityActivation;
 import android.view.View;
 
 /**
- * Requests permissions first, then dismisses the first yes/no warning dialog.
+ * Requests permissions, then dismisses the phone-state warning dialog.
  */
-final class ActivationCancelListener implements View.OnClickListener {
+final class PhoneStatePermissionOkListener implements View.OnClickListener {
     final ActivationInitActivity activity;
 
-    ActivationCancelListener(ActivationInitActivity activity) {
+    PhoneStatePermissionOkListener(ActivationInitActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         ActivationInitActivity.requestPermissions(activity);
-        ActivationInitActivity.getWarningDialogYN(activity).dismiss();
+        ActivationInitActivity.getWarningDialogYNPhoneState(activity).dismiss();
     }
 }

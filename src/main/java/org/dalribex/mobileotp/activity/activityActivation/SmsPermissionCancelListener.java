@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the first warning dialog without requesting permissions.
  */
-final class ActivationDismissListener implements View.OnClickListener {
+final class SmsPermissionCancelListener implements View.OnClickListener {
     final ActivationInitActivity activity;
 
-    ActivationDismissListener(ActivationInitActivity activity) {
+    SmsPermissionCancelListener(ActivationInitActivity activity) {
         this.activity = activity;
     }
 

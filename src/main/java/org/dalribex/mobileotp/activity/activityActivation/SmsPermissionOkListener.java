@@ -3,18 +3,18 @@ package org.dalribex.mobileotp.activity.activityActivation;
 import android.view.View;
 
 /**
- * Requests permissions, then dismisses the phone-state warning dialog.
+ * Requests permissions first, then dismisses the first yes/no warning dialog.
  */
-final class ActivationConfirmListener implements View.OnClickListener {
+final class SmsPermissionOkListener implements View.OnClickListener {
     final ActivationInitActivity activity;
 
-    ActivationConfirmListener(ActivationInitActivity activity) {
+    SmsPermissionOkListener(ActivationInitActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         ActivationInitActivity.requestPermissions(activity);
-        ActivationInitActivity.getWarningDialogYNPhoneState(activity).dismiss();
+        ActivationInitActivity.getWarningDialogYN(activity).dismiss();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the phone-state warning dialog without requesting permissions.
  */
-final class ActivationDismissSecondListener implements View.OnClickListener {
+final class PhoneStatePermissionCancelListener implements View.OnClickListener {
     final ActivationInitActivity activity;
 
-    ActivationDismissSecondListener(ActivationInitActivity activity) {
+    PhoneStatePermissionCancelListener(ActivationInitActivity activity) {
         this.activity = activity;
     }
 
