@@ -1,6 +1,7 @@
 package org.dalribex.mobileotp.activity.activityActivation;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ActivationEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ final class ActivationEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // A value of 2 is EditorInfo.IME_ACTION_GO.
-        if (actionId == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             ActivationInitActivity.onSubmitClicked(activity);
         }
         // Returning false lets the system still handle the action as it normally would.

@@ -1,6 +1,7 @@
 package org.dalribex.mobileotp.activity.activityActivation;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.dalribex.mobileotp.utils.KeyboardUtils;
@@ -14,9 +15,8 @@ final class PersonalDataEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // A value of 5 is EditorInfo.IME_ACTION_NEXT. The keyboard is hidden before the birth date
-        // dialog opens, so it does not cover it.
-        if (actionId == 5) {
+        // The keyboard is hidden before the birth date dialog opens, so it does not cover it.
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             KeyboardUtils.hideKeyboard(activity);
             EnterPersonalDataActivity.callShowBirthDateDialog(activity);
         }
