@@ -38,7 +38,7 @@ class EnterPersonalDataActivity : BaseActivity() {
     /**
      * Set or read only outside this file; nothing in this class changes it.
      */
-    internal var isBusy: Boolean = false
+    internal var isForeignUser: Boolean = false
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -64,11 +64,11 @@ class EnterPersonalDataActivity : BaseActivity() {
             activity.errorDialog = errorDialog
         }
         @JvmStatic
-        fun isBusy(activity: EnterPersonalDataActivity) = activity.isBusy
+        fun isForeignUser(activity: EnterPersonalDataActivity) = activity.isForeignUser
         @JvmStatic
         fun callValidateInternationalId(activity: EnterPersonalDataActivity) = activity.validateInternationalId()
         @JvmStatic
-        fun callValidateBirthDate(activity: EnterPersonalDataActivity) = activity.validateNationalCode()
+        fun callValidateNationalCode(activity: EnterPersonalDataActivity) = activity.validateNationalCode()
         @JvmStatic
         fun callShowBirthDateDialog(activity: EnterPersonalDataActivity) = activity.showBirthDateDialog()
     }
@@ -107,7 +107,7 @@ class EnterPersonalDataActivity : BaseActivity() {
         dialog = CalendarDialog(this, getString(R.string.birth_date), "پیام")
 
         val groupBirthdate = this.findViewById<Group>(ViewIds.birthDateGroup)
-        groupBirthdate.setAllOnClickListener(SubmitClickHandler(this))
+        groupBirthdate.setAllOnClickListener(BirthDateClickHandler(this))
 
         val edtNationalCode = this.findViewById<EditText>(ViewIds.edtNationalCode)
         edtNationalCode.setOnEditorActionListener(PersonalDataEditorActionListener(this))
@@ -117,7 +117,7 @@ class EnterPersonalDataActivity : BaseActivity() {
         loadingDialog = LoadingDialog(this)
 
         val btnSendPersonalData = findViewById<Button>(ViewIds.btnSendPersonalData)
-        btnSendPersonalData.setOnClickListener(PersonalDataToggleListener(this))
+        btnSendPersonalData.setOnClickListener(SendPersonalDataClickListener(this))
     }
 
     /**
@@ -137,7 +137,7 @@ class EnterPersonalDataActivity : BaseActivity() {
         else if (!findViewById<EditText>(ViewIds.edtNationalCode).text.toString().isValidNationalCodeChecksum()) {
             parentLayout.showErrorSnackbar(getString(R.string.enter_correct_national_code))
         } else {
-            submitBirthDate(findViewById<EditText>(ViewIds.edtNationalCode).text.toString())
+            requestIranianPersonalData(findViewById<EditText>(ViewIds.edtNationalCode).text.toString())
         }
     }
 
@@ -157,11 +157,11 @@ class EnterPersonalDataActivity : BaseActivity() {
         } else if (!findViewById<EditText>(ViewIds.edtInternationalID).text.toString().isValidUniversalId()) {
             parentLayout.showErrorSnackbar(getString(R.string.enter_correct_universal_id))
         } else {
-            requestActivation(findViewById<EditText>(ViewIds.edtInternationalID).text.toString())
+            requestForeignPersonalData(findViewById<EditText>(ViewIds.edtInternationalID).text.toString())
         }
     }
 
-    private fun requestActivation(internationalId: String) {
+    private fun requestForeignPersonalData(internationalId: String) {
         vm.requestForeignPersonalData(internationalId)
         // Observed once per activity: a second submit would get the last answer again at once and
         // have each new one handled twice.
@@ -169,7 +169,7 @@ class EnterPersonalDataActivity : BaseActivity() {
             vm.foreignPersonalData.observe(this, ForeignPersonalDataObserver(this))
     }
 
-    private fun submitBirthDate(nationalCode: String) {
+    private fun requestIranianPersonalData(nationalCode: String) {
         // Birth date is sent as year, month and day joined together
         val birthDate = findViewById<TextView>(ViewIds.txtYear).text.toString() +
                 findViewById<TextView>(ViewIds.txtMonth).text.toString() +

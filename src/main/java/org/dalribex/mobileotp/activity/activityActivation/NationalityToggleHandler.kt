@@ -11,7 +11,7 @@ class NationalityToggleHandler(private val activity: EnterPersonalDataActivity) 
 	(View) -> Unit {
 	override fun invoke(it: View) {
 		// Switches the form between the Iranian and the foreign user layouts
-		if (activity.isBusy) {
+		if (activity.isForeignUser) {
 			// The small icon and label show the other nationality, the one a tap would switch to,
 			// while the big icon matches the visible form.
 			activity.findViewById<AppCompatImageView>(ViewIds.imgUserNationality)
@@ -28,7 +28,7 @@ class NationalityToggleHandler(private val activity: EnterPersonalDataActivity) 
 			activity.findViewById<Group>(ViewIds.foreignGroup).visibility = View.GONE
 			// The flag is flipped last, after all views match the new state, so the next tap takes
 			// the opposite branch.
-			activity.isBusy = false
+			activity.isForeignUser = false
 		} else {
 			activity.findViewById<AppCompatImageView>(ViewIds.imgUserNationality)
 				.setImageResource(R.drawable.ic_iranian_small_vector)
@@ -40,7 +40,7 @@ class NationalityToggleHandler(private val activity: EnterPersonalDataActivity) 
 				.text = activity.getString(R.string.enter_data_foreign)
 			activity.findViewById<Group>(ViewIds.iranianGroup).visibility = View.GONE
 			activity.findViewById<Group>(ViewIds.foreignGroup).visibility = View.VISIBLE
-			activity.isBusy = true
+			activity.isForeignUser = true
 		}
 	}
 }

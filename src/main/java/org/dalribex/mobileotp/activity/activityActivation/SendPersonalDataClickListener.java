@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Chooses the validation path from the activity's flag.
  */
-final class PersonalDataToggleListener implements View.OnClickListener {
+final class SendPersonalDataClickListener implements View.OnClickListener {
     final EnterPersonalDataActivity activity;
 
-    PersonalDataToggleListener(EnterPersonalDataActivity activity) {
+    SendPersonalDataClickListener(EnterPersonalDataActivity activity) {
         this.activity = activity;
     }
 
@@ -16,10 +16,10 @@ final class PersonalDataToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         // When the flag is true the international id is validated; otherwise the birth date is
         // validated.
-        if (EnterPersonalDataActivity.isBusy(activity)) {
+        if (EnterPersonalDataActivity.isForeignUser(activity)) {
             EnterPersonalDataActivity.callValidateInternationalId(activity);
         } else {
-            EnterPersonalDataActivity.callValidateBirthDate(activity);
+            EnterPersonalDataActivity.callValidateNationalCode(activity);
         }
     }
 }
