@@ -99,8 +99,8 @@ class ActivationInitActivity : BaseActivity() {
 
     private fun routeToLoginOrNewUser() {
         val isFirstLaunch = PreferenceHelper.getBoolean(OTPApplication.appContext, "first_lunch", false)
-        val isKeyStored = UserHashDatabase.isTableEmpty(applicationContext, AesCrypto.decrypt(StringConstants.encodedKey), AesCrypto.decrypt(StringConstants.encodedIv))
-        if (isFirstLaunch or !isKeyStored) {
+        val isTableEmpty = UserHashDatabase.isTableEmpty(applicationContext, AesCrypto.decrypt(StringConstants.encodedKey), AesCrypto.decrypt(StringConstants.encodedIv))
+        if (isFirstLaunch or !isTableEmpty) {
             startActivity(Intent(this, LoginActivity::class.java))
         } else {
             NewUserActivity.start(this)
