@@ -57,8 +57,8 @@ class ActivationInitActivity : BaseActivity() {
             activity.validateAndSubmit()
         }
 
-        fun requestVerification(activity: ActivationInitActivity, initialPass: String, username: String) {
-            activity.sendVerificationRequest(initialPass, username)
+        fun callSaveKey(activity: ActivationInitActivity, serverKey: String, clientKey: String) {
+            activity.saveKey(serverKey, clientKey)
         }
 
         fun getCliper(activity: ActivationInitActivity) = activity.cliper
@@ -224,8 +224,8 @@ class ActivationInitActivity : BaseActivity() {
             viewModel.getPhoneNumberResponse().observe(this, ActivationSendPhoneNumberObserver(this))
     }
 
-    internal fun sendVerificationRequest(initialPass: String, username: String) {
-        viewModel.saveKey(initialPass, username)
+    internal fun saveKey(serverKey: String, clientKey: String) {
+        viewModel.saveKey(serverKey, clientKey)
         if (!viewModel.getSaveKeyResponse().hasObservers())
             viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver(this))
     }

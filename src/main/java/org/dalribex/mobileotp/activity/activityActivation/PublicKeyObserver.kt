@@ -22,7 +22,7 @@ internal class PublicKeyObserver(private val activity: ActivationInitActivity): 
                         "appeeescheck"
                     ), activity.applicationContext
                 )!!
-                activity.sendVerificationRequest(keyServerSide, keyClientSide)
+                activity.saveKey(keyServerSide, keyClientSide)
             } else {
                 activity.errorDialog = ErrorDialog(
                     activity,
