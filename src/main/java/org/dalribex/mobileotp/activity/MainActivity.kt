@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeKeyboardVisibility() {
-        ProgressManager.register(this, ProgressVisibilityListener(this))
+        ProgressManager.register(this, KeyboardVisibilityListener(this))
     }
 
     private fun startTimer() = timer.start()

@@ -7,9 +7,9 @@ import org.dalribex.mobileotp.ViewIds
 import org.dalribex.mobileotp.utils.ProgressManager
 
 /**
- * Hides the bottom navigation while progress is visible and restores it afterwards.
+ * Hides the bottom navigation while the keyboard is open and restores it afterwards.
  */
-class ProgressVisibilityListener(private val activity: MainActivity) : ProgressManager.ProgressCallback {
+class KeyboardVisibilityListener(private val activity: MainActivity) : ProgressManager.ProgressCallback {
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             val params = activity.findViewById<BottomNavigationView>(ViewIds.mainBottomNavigation).layoutParams
