@@ -3,7 +3,6 @@ package org.dalribex.mobileotp.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -83,9 +82,9 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupNavigation() {
-        setSupportActionBar(findViewById<View>(ViewIds.toolbar) as Toolbar?)
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        val bottomNavigationView = findViewById<View>(ViewIds.mainBottomNavigation) as BottomNavigationView
+        val bottomNavigationView = findViewById<BottomNavigationView>(ViewIds.mainBottomNavigation)
         BottomNavigationHelper.setup(bottomNavigationView)
         navController = Navigation.findNavController(this, R.id.fragment)
         bottomNavigationView.setupWithNavController(navController)
@@ -107,10 +106,10 @@ class MainActivity : BaseActivity() {
     private fun handleBack(): Boolean {
         if (backPressed) {
             stopTimer()
-            val intent2 = Intent(this, LoginActivity::class.java)
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent2)
+            val intent = Intent(this, LoginActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(intent)
         }
 
         if (!backPressed) showSnackbar(findViewById<ConstraintLayout>(ViewIds.container), resources.getString(R.string.back_twice))
