@@ -29,7 +29,7 @@ class NewUserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_user)
-        applyDefaultLocale()
+        setupToolbarAndInfo()
     }
 
     /**
@@ -52,10 +52,9 @@ class NewUserActivity : BaseActivity() {
     }
 
     /**
-     * Despite its name, this sets up the toolbar, the nav controller and the info icon. It does
-     * not touch any locale.
+     * Sets up the toolbar, the nav controller and the info icon.
      */
-    private fun applyDefaultLocale() {
+    private fun setupToolbarAndInfo() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.newUserToolbar))
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         navController = Navigation.findNavController(this, R.id.newUserFragment)
