@@ -3,7 +3,7 @@ package org.dalribex.mobileotp.activity.activityActivation;
 import android.view.View;
 
 /**
- * Click handler that triggers loading of the info on the show-info activity.
+ * Click handler that confirms the activation on the show-info activity.
  */
 final class ShowInfoActionListener implements View.OnClickListener {
     final ShowInfoActivity activity;
@@ -14,6 +14,6 @@ final class ShowInfoActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShowInfoActivity.callLoadInfo(activity);
+        ShowInfoActivity.callConfirmActivation(activity);
     }
 }

@@ -51,7 +51,7 @@ class ShowInfoActivity : BaseActivity() {
         @JvmStatic
         fun getLoadingDialog(activity: ShowInfoActivity) = activity.loadingDialog
         @JvmStatic
-        fun callLoadInfo(activity: ShowInfoActivity) = activity.loadInfo()
+        fun callConfirmActivation(activity: ShowInfoActivity) = activity.confirmActivation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class ShowInfoActivity : BaseActivity() {
             onBackPressed()
         }
         btnConfirm.setOnClickListener {
-            loadInfo()
+            confirmActivation()
         }
     }
 
@@ -90,7 +90,7 @@ class ShowInfoActivity : BaseActivity() {
         viewModel.responseStatus.observe(this, ShowInfoConnectionErrorObserver(this))
     }
 
-    private fun loadInfo() {
+    private fun confirmActivation() {
         var cid = intent.getStringExtra("cid")
         viewModel.requestActivation(cid)
         // Observed once per activity: a second tap would get the last answer again at once and
