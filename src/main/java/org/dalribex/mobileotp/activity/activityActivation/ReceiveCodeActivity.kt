@@ -60,7 +60,7 @@ class ReceiveCodeActivity : BaseActivity() {
             activity.activationCode = activationCode
         }
         fun callVerifyCode(activity: ReceiveCodeActivity, code: String) = activity.verifyCode(code)
-        fun callSubmitCode(activity: ReceiveCodeActivity, code: String) = activity.submitCode(code)
+        fun callResendPhoneNumber(activity: ReceiveCodeActivity, phoneNumber: String) = activity.resendPhoneNumber(phoneNumber)
         fun getPhoneNumber(activity: ReceiveCodeActivity) = activity.phoneNumber
         fun getTimer(activity: ReceiveCodeActivity) = activity.timer
         fun callClearPinView(activity: ReceiveCodeActivity) = activity.clearPinView()
@@ -104,7 +104,7 @@ class ReceiveCodeActivity : BaseActivity() {
         loadingDialog = LoadingDialog(this)
         setAllOnClickListener(resendCodeGroup) {
             loadingDialog.show()
-            submitCode(phoneNumber)
+            resendPhoneNumber(phoneNumber)
         }
     }
 
@@ -172,11 +172,11 @@ class ReceiveCodeActivity : BaseActivity() {
         (pinview.getChildAt(0) as EditText).requestFocus()
     }
 
-    private fun submitCode(code: String) {
-        viewModel.sendPhoneNumber(code)
+    private fun resendPhoneNumber(phoneNumber: String) {
+        viewModel.sendPhoneNumber(phoneNumber)
         // Observed once per activity: each resend would add one more handler of every answer.
         if (!viewModel.phoneNumberResult.hasObservers())
-            viewModel.phoneNumberResult.observe(this, ResendCodeObserver(this, code))
+            viewModel.phoneNumberResult.observe(this, ResendCodeObserver(this, phoneNumber))
     }
 
     private fun observeViewModel() {
