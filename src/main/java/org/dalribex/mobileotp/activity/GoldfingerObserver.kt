@@ -2,7 +2,7 @@ package org.dalribex.mobileotp.activity
 
 import co.infinum.goldfinger.Goldfinger
 import io.reactivex.observers.DisposableObserver
-import org.dalribex.mobileotp.activity.LoginActivity.LoginLauncher.callFingerprintResult
+import org.dalribex.mobileotp.activity.LoginActivity.Accessors.callFingerprintResult
 
 /**
  * Forwards each fingerprint event to the login activity. Errors are only printed, so the flow

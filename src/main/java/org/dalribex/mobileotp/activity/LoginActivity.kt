@@ -267,7 +267,7 @@ class LoginActivity : BaseActivity() {
     /**
      * Gives the activity's listeners and observers access to its private members.
      */
-    object LoginLauncher {
+    object Accessors {
         fun callSubscribeFingerprint(activity: LoginActivity) = activity.subscribeFingerprint()
         fun callFingerprintResult(activity: LoginActivity, result: Goldfinger.Result) = activity.onFingerprintResult(result)
         fun callSaveCredentials(activity: LoginActivity, userName: String, password: String) = activity.saveCredentials(userName, password)

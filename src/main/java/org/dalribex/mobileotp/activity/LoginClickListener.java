@@ -14,6 +14,6 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoginActivity.LoginLauncher.INSTANCE.callValidateAndLogin(activity);
+        LoginActivity.Accessors.INSTANCE.callValidateAndLogin(activity);
     }
 }

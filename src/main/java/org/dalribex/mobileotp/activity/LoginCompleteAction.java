@@ -15,6 +15,6 @@ final class LoginCompleteAction implements Action {
 
     @Override
     public final void run() {
-        LoginActivity.LoginLauncher.INSTANCE.setBackPressedOnce(activity, false);
+        LoginActivity.Accessors.INSTANCE.setBackPressedOnce(activity, false);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import org.dalribex.mobileotp.R
 import org.dalribex.mobileotp.ViewIds
-import org.dalribex.mobileotp.activity.LoginActivity.LoginLauncher.callValidateAndLogin
+import org.dalribex.mobileotp.activity.LoginActivity.Accessors.callValidateAndLogin
 import org.dalribex.mobileotp.utils.helpers.showErrorSnackbar
 
 class LoginEditorActionListener(val activity: LoginActivity) : TextView.OnEditorActionListener {

@@ -1,7 +1,7 @@
 package org.dalribex.mobileotp.activity
 
 import androidx.lifecycle.Observer
-import org.dalribex.mobileotp.activity.LoginActivity.LoginLauncher.callSaveCredentials
+import org.dalribex.mobileotp.activity.LoginActivity.Accessors.callSaveCredentials
 
 class LoginSuccessObserver(val activity: LoginActivity) : Observer<Boolean> {
 

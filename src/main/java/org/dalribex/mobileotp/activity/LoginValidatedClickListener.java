@@ -14,6 +14,6 @@ final class LoginValidatedClickListener implements View.OnClickListener {
         // Fingerprint subscription starts only when both checks pass; otherwise the click does
         // nothing.
         if (activity.getGoldfinger().hasFingerprintHardware() && activity.getGoldfinger().hasEnrolledFingerprint())
-            LoginActivity.LoginLauncher.INSTANCE.callSubscribeFingerprint(activity);
+            LoginActivity.Accessors.INSTANCE.callSubscribeFingerprint(activity);
     }
 }
