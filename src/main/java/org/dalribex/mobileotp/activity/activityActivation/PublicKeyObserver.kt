@@ -15,8 +15,7 @@ internal class PublicKeyObserver(private val activity: ActivationInitActivity): 
             if (t.success) {
                 BaseActivity.setPublicKey(t.publicKey)
                 val keyServerSide : String = t.publicKey
-                val cliper = activity.cliper
-                val keyClientSide = cliper.decodeToStrUP(
+                val keyClientSide = activity.cliper.decodeToStrUP(
                     PreferenceHelper.getString(
                         activity.applicationContext,
                         "appeeescheck"

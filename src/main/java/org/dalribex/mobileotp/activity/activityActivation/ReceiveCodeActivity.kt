@@ -120,9 +120,7 @@ class ReceiveCodeActivity : BaseActivity() {
     }
 
     private fun setupTimer() {
-        val rx2Timer = Rx2Timer.builder()
-
-        timer = rx2Timer
+        timer = Rx2Timer.builder()
                 .initialDelay(0) //delay
                 .period(1) //time
                 .take(60) //duration
