@@ -204,11 +204,11 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        vm.loginSuccess.observe(this, LoginResultObserver<Any>(this))
-        vm.seedAvailable.observe(this, LoginSuccessObserver<Any>(this))
-        vm.wrongPassCount.observe(this, LoginStatusObserver<Any>(this))
-        vm.errorMessage.observe(this, ErrorMessageObserver<Any>(this))
-        vm.banTimeLeft.observe(this, RemainingTimeObserver<Any>(this))
+        vm.loginSuccess.observe(this, LoginResultObserver(this))
+        vm.seedAvailable.observe(this, LoginSuccessObserver(this))
+        vm.wrongPassCount.observe(this, LoginStatusObserver(this))
+        vm.errorMessage.observe(this, ErrorMessageObserver(this))
+        vm.banTimeLeft.observe(this, RemainingTimeObserver(this))
     }
 
     private fun showTimeoutDialog()
@@ -267,7 +267,7 @@ class LoginActivity : BaseActivity() {
     /**
      * Gives the activity's listeners and observers access to its private members.
      */
-    object LoginLauncher {
+    object Accessors {
         fun callSubscribeFingerprint(activity: LoginActivity) = activity.subscribeFingerprint()
         fun callFingerprintResult(activity: LoginActivity, result: Goldfinger.Result) = activity.onFingerprintResult(result)
         fun callSaveCredentials(activity: LoginActivity, userName: String, password: String) = activity.saveCredentials(userName, password)

@@ -57,8 +57,8 @@ class ActivationInitActivity : BaseActivity() {
             activity.validateAndSubmit()
         }
 
-        fun requestVerification(activity: ActivationInitActivity, initialPass: String, username: String) {
-            activity.sendVerificationRequest(initialPass, username)
+        fun callSaveKey(activity: ActivationInitActivity, serverKey: String, clientKey: String) {
+            activity.saveKey(serverKey, clientKey)
         }
 
         fun getCliper(activity: ActivationInitActivity) = activity.cliper
@@ -99,8 +99,8 @@ class ActivationInitActivity : BaseActivity() {
 
     private fun routeToLoginOrNewUser() {
         val isFirstLaunch = PreferenceHelper.getBoolean(OTPApplication.appContext, "first_lunch", false)
-        val isKeyStored = UserHashDatabase.isTableEmpty(applicationContext, AesCrypto.decrypt(StringConstants.encodedKey), AesCrypto.decrypt(StringConstants.encodedIv))
-        if (isFirstLaunch or !isKeyStored) {
+        val isTableEmpty = UserHashDatabase.isTableEmpty(applicationContext, AesCrypto.decrypt(StringConstants.encodedKey), AesCrypto.decrypt(StringConstants.encodedIv))
+        if (isFirstLaunch or !isTableEmpty) {
             startActivity(Intent(this, LoginActivity::class.java))
         } else {
             NewUserActivity.start(this)
@@ -153,9 +153,9 @@ class ActivationInitActivity : BaseActivity() {
             getString(R.string.request_sms_permission_alert_description))
         warningDialogYN.show()
         warningDialogYN.findViewById<Button>(R.id.ok)
-            .setOnClickListener(ActivationCancelListener(this))
+            .setOnClickListener(SmsPermissionOkListener(this))
         warningDialogYN.findViewById<Button>(R.id.Cancel)
-            .setOnClickListener(ActivationDismissListener(this))
+            .setOnClickListener(SmsPermissionCancelListener(this))
     }
     private fun showPhoneStatePermissionDialog(showRationale: Boolean) {
 
@@ -166,9 +166,9 @@ class ActivationInitActivity : BaseActivity() {
             getString(R.string.request_phone_state_permission_alert_description))
         warningDialogYNPhoneState.show()
         warningDialogYNPhoneState.findViewById<Button>(R.id.ok)
-            .setOnClickListener(ActivationConfirmListener(this))
+            .setOnClickListener(PhoneStatePermissionOkListener(this))
         warningDialogYNPhoneState.findViewById<Button>(R.id.Cancel)
-            .setOnClickListener(ActivationDismissSecondListener(this))
+            .setOnClickListener(PhoneStatePermissionCancelListener(this))
     }
 
 
@@ -221,18 +221,18 @@ class ActivationInitActivity : BaseActivity() {
         val udId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         viewModel.sendPhoneNumber(normalizedMobile, udId)
         if (!viewModel.getPhoneNumberResponse().hasObservers())
-            viewModel.getPhoneNumberResponse().observe(this, SendPhoneNumberObserver2(this))
+            viewModel.getPhoneNumberResponse().observe(this, ActivationSendPhoneNumberObserver(this))
     }
 
-    internal fun sendVerificationRequest(initialPass: String, username: String) {
-        viewModel.saveKey(initialPass, username)
+    internal fun saveKey(serverKey: String, clientKey: String) {
+        viewModel.saveKey(serverKey, clientKey)
         if (!viewModel.getSaveKeyResponse().hasObservers())
-            viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver<Any>(this))
+            viewModel.getSaveKeyResponse().observe(this, SaveKeyResponseObserver(this))
     }
 
     private fun observeViewModel() {
-        viewModel.getLoadingStatus().observe(this, ActivationLoadingObserver<Any>(this))
-        viewModel.getResponseStatus().observe(this, StatusObserver(this))
+        viewModel.getLoadingStatus().observe(this, ActivationLoadingObserver(this))
+        viewModel.getResponseStatus().observe(this, ActivationConnectionErrorObserver(this))
     }
 
     private fun generateRandomKey(): String {

@@ -51,7 +51,7 @@ class ShowInfoActivity : BaseActivity() {
         @JvmStatic
         fun getLoadingDialog(activity: ShowInfoActivity) = activity.loadingDialog
         @JvmStatic
-        fun callLoadInfo(activity: ShowInfoActivity) = activity.loadInfo()
+        fun callConfirmActivation(activity: ShowInfoActivity) = activity.confirmActivation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,22 +81,22 @@ class ShowInfoActivity : BaseActivity() {
             onBackPressed()
         }
         btnConfirm.setOnClickListener {
-            loadInfo()
+            confirmActivation()
         }
     }
 
     private fun observeViewModel() {
-        viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver<Any>(this))
-        viewModel.responseStatus.observe(this, ConnectionErrorObserver2<Any>(this))
+        viewModel.loadingStatus.observe(this, ShowInfoLoadingObserver(this))
+        viewModel.responseStatus.observe(this, ShowInfoConnectionErrorObserver(this))
     }
 
-    private fun loadInfo() {
+    private fun confirmActivation() {
         var cid = intent.getStringExtra("cid")
         viewModel.requestActivation(cid)
         // Observed once per activity: a second tap would get the last answer again at once and
         // have each new one handled twice.
         if (!viewModel.activationResult.hasObservers())
-            viewModel.activationResult.observe(this, ActivationResultObserver<Any>(this))
+            viewModel.activationResult.observe(this, ActivationResultObserver(this))
     }
 
     private fun showInternationalInfo() {
