@@ -92,11 +92,11 @@ class ContactUsViewModel @Inject constructor(private val repository: UserReposit
         val encodedRequest = cliper.encode(request)
 
         loadingStatus.value = LoadingStatus.LOADING_STATUS
-        // Success and message handling are shared through SyncResponseConsumer.
+        // Success and message handling are shared through ContactUsResponseConsumer.
         disposables.add(repository.sendAdvice(encodedRequest)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(SyncResponseConsumer(this),
+                .subscribe(ContactUsResponseConsumer(this),
                         DeleteFailureHandler<Any>(this)))
     }
 

@@ -43,7 +43,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         disposables.add(repository.sendPhoneNumber(encodedRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(PhoneNumberResponseConsumer(this), SyncFailureHandler<Any>(this))
+                .subscribe(PhoneNumberResponseConsumer(this), SendPhoneNumberFailureHandler(this))
         )
     }
 

@@ -59,7 +59,7 @@ internal constructor(internal val repository: UserRepository) : ViewModel() {
         disposables.add(repository.synchronizeOTP(encodedRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(SyncResponseConsumer2(this), SyncFailureHandler2<Any>(this))
+                .subscribe(SynchronizeOtpResponseConsumer(this), SynchronizeOtpFailureHandler(this))
         )
     }
 

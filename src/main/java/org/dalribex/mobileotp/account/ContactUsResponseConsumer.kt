@@ -8,10 +8,10 @@ import org.dalribex.mobileotp.network.LoadingStatus
 import org.dalribex.mobileotp.network.ResponseStatus
 import org.dalribex.mobileotp.network.response.SyncResponse
 
-internal class SyncResponseConsumer(
+internal class ContactUsResponseConsumer(
     private val viewModel: ContactUsViewModel) : Consumer<String> {
     override fun accept(response: String) {
-        val type = SyncResponseType().getType()
+        val type = ContactUsResponseType().getType()
         val gson = Gson()
         // The response body is encoded, so it is decoded before Gson parses it with the generic
         // type token.

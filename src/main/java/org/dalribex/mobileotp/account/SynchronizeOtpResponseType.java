@@ -7,6 +7,6 @@ import org.dalribex.mobileotp.network.response.SyncResponse;
 /**
  * Captures SyncResponse as a Gson type token for deserialization.
  */
-public final class SyncResponseType2 extends TypeToken<SyncResponse> {
-    SyncResponseType2() {}
+public final class SynchronizeOtpResponseType extends TypeToken<SyncResponse> {
+    SynchronizeOtpResponseType() {}
 }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class SyncFailureHandler<T> implements Consumer<Throwable> {
+final class SendPhoneNumberFailureHandler implements Consumer<Throwable> {
   final SendPhoneNumberViewModel presenter;
 
-  SyncFailureHandler(SendPhoneNumberViewModel presenter) {
+  SendPhoneNumberFailureHandler(SendPhoneNumberViewModel presenter) {
     this.presenter = presenter;
   }
 

@@ -6,10 +6,10 @@ import org.dalribex.mobileotp.network.ResponseStatus;
 /**
  * Sync failure handler: finishes loading, then reports failure, without logging.
  */
-final class SyncFailureHandler2<T> implements io.reactivex.functions.Consumer<Throwable> {
+final class SynchronizeOtpFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
     final SynchronizeOtpViewModel syncViewModel;
 
-    SyncFailureHandler2(SynchronizeOtpViewModel synchronizeOtpViewModel) {
+    SynchronizeOtpFailureHandler(SynchronizeOtpViewModel synchronizeOtpViewModel) {
         this.syncViewModel = synchronizeOtpViewModel;
     }
 

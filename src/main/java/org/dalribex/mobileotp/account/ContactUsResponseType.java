@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.dalribex.mobileotp.network.response.SyncResponse;
 
-public final class SyncResponseType extends TypeToken<SyncResponse> {
-  SyncResponseType() {}
+public final class ContactUsResponseType extends TypeToken<SyncResponse> {
+  ContactUsResponseType() {}
 }

@@ -11,7 +11,7 @@ import org.dalribex.mobileotp.network.response.SyncResponse
 /**
  * Sync api call is successfully performed.
  */
-internal class SyncResponseConsumer2 internal constructor(val viewModel: SynchronizeOtpViewModel) : Consumer<String> {
+internal class SynchronizeOtpResponseConsumer internal constructor(val viewModel: SynchronizeOtpViewModel) : Consumer<String> {
     /**
      * SUCCESSFUL means only that the transport call worked; whether the sync itself succeeded is
      * decided by sync.success below.
@@ -20,7 +20,7 @@ internal class SyncResponseConsumer2 internal constructor(val viewModel: Synchro
         viewModel.responseStatus.value = ResponseStatus.SUCCESSFUL
         val responseStr = viewModel.cliper.decodeToStr(s)
 
-        val sync = Gson().fromJson<Any>(responseStr, SyncResponseType2().type) as SyncResponse
+        val sync = Gson().fromJson<SyncResponse>(responseStr, SynchronizeOtpResponseType().type)
 
         if (sync.success) {
             // delta is the server time minus the device time in ms. Example: server 1000500 and
