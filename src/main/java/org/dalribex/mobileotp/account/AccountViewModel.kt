@@ -81,7 +81,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { error -> errorMessage.value = Message(error.message ?: error.toString(), error.javaClass.simpleName, 0) }
                 .subscribe(Consumer<Pair<Outcome, Long>> { result -> publish(userHash, result.first, result.second) },
-                        ForeignDataFailureHandler<Any>(this)))
+                        LoginFailureHandler(this)))
     }
 
     private fun publish(userHash: String, outcome: Outcome, secondsLeft: Long) {

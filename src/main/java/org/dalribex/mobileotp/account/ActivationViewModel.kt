@@ -39,7 +39,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     /**
      * Sends the customer id with the device's description and the mobile number that received the
      * activation code ("phone_number"). The request and its answer are Cliper-encoded; a failed
-     * call goes to PublicKeyFailureHandler.
+     * call goes to ConfirmActivationFailureHandler.
      */
     @SuppressLint("HardwareIds")
     fun requestActivation(cid: String?) {
@@ -59,7 +59,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AnswerConsumer(cliper, ConfirmActivationType().type, activationResult, loadingStatus),
-                        PublicKeyFailureHandler<Any>(this)))
+                        ConfirmActivationFailureHandler(this)))
     }
 
     override fun onCleared() {

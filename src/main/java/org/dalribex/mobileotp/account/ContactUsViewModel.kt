@@ -97,7 +97,7 @@ class ContactUsViewModel @Inject constructor(private val repository: UserReposit
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ContactUsResponseConsumer(this),
-                        DeleteFailureHandler<Any>(this)))
+                        ContactUsFailureHandler(this)))
     }
 
     override fun onCleared() {

@@ -44,7 +44,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(DeleteAccountResponseConsumer(this),
-                ConfirmFailureHandler<Any>(this))
+                DisableAccountFailureHandler(this))
         )
     }
 

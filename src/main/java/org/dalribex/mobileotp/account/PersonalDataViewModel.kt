@@ -48,7 +48,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         request.setUdId(deviceId())
         send(repository.sendIranianPersonalData(cliper.encode(Gson().toJson(request))),
                 AnswerConsumer(cliper, IranianPersonalDataType().type, iranianPersonalData, loadingStatus),
-                PersonalDataErrorHandler<Any>(this))
+                IranianPersonalDataFailureHandler(this))
     }
 
     // The universal id is sent as a number; the screen accepts only 8 digits, with an optional '+'.
@@ -58,7 +58,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         request.setUdId(deviceId())
         send(repository.sendForeignPersonalData(cliper.encode(Gson().toJson(request))),
                 AnswerConsumer(cliper, ForeignDataType().type, foreignPersonalData, loadingStatus),
-                PersonalDataFailureHandler<Any>(this))
+                ForeignPersonalDataFailureHandler(this))
     }
 
     override fun onCleared() {

@@ -62,7 +62,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveKeyConsumer(this),
-                        FailedSendHandler(this)))
+                        SaveKeyFailureHandler(this)))
     }
 
 
@@ -89,7 +89,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PhoneNumberConsumer(this),
-                        FailedLoadHandler(this)))
+                        PhoneNumberFailureHandler(this)))
 
     }
 
@@ -101,14 +101,14 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         return loadingStatus
     }
 
-    // Shows the loading state right away; PublicKeyConsumer or FailedResponseHandler takes over
+    // Shows the loading state right away; PublicKeyConsumer or FetchPublicKeyFailureHandler takes over
     // when the call returns.
     fun fetchPublicKey() {
         loadingStatus.value = LoadingStatus.LOADING_STATUS
         disposables.add(repository.fetchPublicKey()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PublicKeyConsumer(this), FailedResponseHandler(this)))
+                .subscribe(PublicKeyConsumer(this), FetchPublicKeyFailureHandler(this)))
     }
 
     fun getPublicKeyResponse(): MutableLiveData<PublicKeyResponse> {

@@ -83,7 +83,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActivationInfoConsumer(this),
-                        ViewModelFailureHandler(this)))
+                        ActivationInfoFailureHandler(this)))
     }
 
     // Requires "delta_raw", "serial_raw" and "cid_raw" to be stored already; a missing value makes

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class PersonalDataErrorHandler<T> implements Consumer<Throwable> {
-  final PersonalDataViewModel owner;
+final class ContactUsFailureHandler implements Consumer<Throwable> {
+  final ContactUsViewModel owner;
 
-  PersonalDataErrorHandler(PersonalDataViewModel owner) {
+  ContactUsFailureHandler(ContactUsViewModel owner) {
     this.owner = owner;
   }
 

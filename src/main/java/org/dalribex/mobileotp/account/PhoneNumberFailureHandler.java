@@ -9,10 +9,10 @@ import org.dalribex.mobileotp.network.ResponseStatus;
  * Error path for a registration load; ends loading, flags failure, logs the message under tag
  * OTPTH.
  */
-final class FailedLoadHandler implements io.reactivex.functions.Consumer<Throwable> {
+final class PhoneNumberFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
     final RegistrationViewModel keyViewModel;
 
-    FailedLoadHandler(RegistrationViewModel registrationViewModel) {
+    PhoneNumberFailureHandler(RegistrationViewModel registrationViewModel) {
         this.keyViewModel = registrationViewModel;
     }
 

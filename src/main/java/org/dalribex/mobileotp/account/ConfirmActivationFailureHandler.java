@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class PublicKeyFailureHandler<T> implements Consumer<Throwable> {
+final class ConfirmActivationFailureHandler implements Consumer<Throwable> {
   final ActivationViewModel owner;
 
-  PublicKeyFailureHandler(ActivationViewModel owner) {
+  ConfirmActivationFailureHandler(ActivationViewModel owner) {
     this.owner = owner;
   }
 

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class DeleteFailureHandler<T> implements Consumer<Throwable> {
-  final ContactUsViewModel owner;
+final class IranianPersonalDataFailureHandler implements Consumer<Throwable> {
+  final PersonalDataViewModel owner;
 
-  DeleteFailureHandler(ContactUsViewModel owner) {
+  IranianPersonalDataFailureHandler(PersonalDataViewModel owner) {
     this.owner = owner;
   }
 

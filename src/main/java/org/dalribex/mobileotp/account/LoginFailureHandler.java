@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class ConfirmFailureHandler<T> implements Consumer<Throwable> {
-  final DisableAccountViewModel owner;
+final class LoginFailureHandler implements Consumer<Throwable> {
+  final AccountViewModel owner;
 
-  ConfirmFailureHandler(DisableAccountViewModel owner) {
+  LoginFailureHandler(AccountViewModel owner) {
     this.owner = owner;
   }
 

@@ -5,15 +5,16 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class PersonalDataFailureHandler<T> implements Consumer<Throwable> {
-  final PersonalDataViewModel owner;
+final class DisableAccountFailureHandler implements Consumer<Throwable> {
+  final DisableAccountViewModel owner;
 
-  PersonalDataFailureHandler(PersonalDataViewModel owner) {
+  DisableAccountFailureHandler(DisableAccountViewModel owner) {
     this.owner = owner;
   }
 
   @Override
   public final void accept(Throwable throwable) {
+    throwable.printStackTrace();
     this.owner.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
     this.owner.getResponseStatus().setValue(ResponseStatus.FAILED);
   }

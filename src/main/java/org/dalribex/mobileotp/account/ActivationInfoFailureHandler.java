@@ -6,10 +6,10 @@ import org.dalribex.mobileotp.network.ResponseStatus;
 /**
  * Setup failure handler: resets loading and reports failure, without logging the throwable.
  */
-final class ViewModelFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
+final class ActivationInfoFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
     final SetupViewModel viewModel;
 
-    ViewModelFailureHandler(SetupViewModel setupViewModel) {
+    ActivationInfoFailureHandler(SetupViewModel setupViewModel) {
         this.viewModel = setupViewModel;
     }
 

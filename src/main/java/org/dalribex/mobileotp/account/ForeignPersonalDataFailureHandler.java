@@ -5,16 +5,15 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.network.LoadingStatus;
 import org.dalribex.mobileotp.network.ResponseStatus;
 
-final class ForeignDataFailureHandler<T> implements Consumer<Throwable> {
-  final AccountViewModel owner;
+final class ForeignPersonalDataFailureHandler implements Consumer<Throwable> {
+  final PersonalDataViewModel owner;
 
-  ForeignDataFailureHandler(AccountViewModel owner) {
+  ForeignPersonalDataFailureHandler(PersonalDataViewModel owner) {
     this.owner = owner;
   }
 
   @Override
   public final void accept(Throwable throwable) {
-    throwable.printStackTrace();
     this.owner.getLoadingStatus().setValue(LoadingStatus.COMPLETED_STATUS);
     this.owner.getResponseStatus().setValue(ResponseStatus.FAILED);
   }
