@@ -72,7 +72,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
 
     /**
      * Stores the new password when the current one is right; the user row's wrong-password count
-     * starts over with it (ProfileUserCallable, then ProfileSuccessNotifier).
+     * starts over with it (UpdatePasswordCallable, then UpdatePasswordSuccessNotifier).
      */
     fun updatePassword(currentPassword: String, newPassword: String) {
         val matched = passwordMatches(currentPassword)
@@ -85,11 +85,11 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .map { user ->
                     user.wrongPassCount = 0
                     user.banUntil = 0
-                    ProfileUserCallable<Any>(this, user).runUpdate()
+                    UpdatePasswordCallable(this, user).runUpdate()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProfileSuccessNotifier<Any>(this), Consumer<Throwable> { error ->
+                .subscribe(UpdatePasswordSuccessNotifier(this), Consumer<Throwable> { error ->
                     Log.d("PASSWORD", error.toString())
                     userSaved.value = false
                 }))
@@ -97,7 +97,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
 
     /**
      * Gives the stored user the new name when the password is right: the row's hash becomes the
-     * new name's hash (DeleteUserCallable, then ForeignDataSuccessNotifier).
+     * new name's hash (ChangeUserNameCallable, then ChangeUserNameSuccessNotifier).
      */
     fun changeUserName(userName: String, password: String) {
         val matched = passwordMatches(password)
@@ -109,14 +109,14 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         disposables.add(storedUser()
                 .map { user ->
                     user.userHash = newHash
-                    DeleteUserCallable<Any>(this, user).runUpdate()
+                    ChangeUserNameCallable(this, user).runUpdate()
                 }
                 // The renamed user is the one who logged in: the fingerprint login and the other
                 // screens find the row by this hash.
                 .doOnSuccess { PreferenceHelper.putString(OTPApplication.instance, "hashed_user_raw", newHash) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ForeignDataSuccessNotifier<Any>(this), Consumer<Throwable> { error ->
+                .subscribe(ChangeUserNameSuccessNotifier(this), Consumer<Throwable> { error ->
                     Log.d("USERNAME", error.toString())
                     updateComplete.value = false
                 }))
@@ -125,7 +125,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
     /**
      * Removes the user of this name from the device when the password is right: the name is
      * counted first (HashedUserSaveConsumer: attemptCount, then loadUserName), then the password
-     * is checked, then the row and the password hash are removed (ActivationSuccessHandler).
+     * is checked, then the row and the password hash are removed (DeleteAccountSuccessHandler).
      */
     fun deleteAccount(userName: String, password: String) {
         pendingPassword = password
@@ -169,7 +169,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         disposables.add(Single.fromCallable { repository.removeUser(user) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ActivationSuccessHandler<Any>(this), deleteFailed))
+                .subscribe(DeleteAccountSuccessHandler(this), deleteFailed))
     }
 
     // Drops the current password's hash from "pass_list" and clears "hashed_pass_raw", so no

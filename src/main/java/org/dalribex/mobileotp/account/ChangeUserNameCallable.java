@@ -6,11 +6,11 @@ import kotlin.Unit;
 
 import org.dalribex.mobileotp.model.User;
 
-final class ProfileUserCallable<V> implements Callable {
+final class ChangeUserNameCallable implements Callable {
   final PasswordViewModel owner;
   final User user;
 
-  ProfileUserCallable(PasswordViewModel owner, User user) {
+  ChangeUserNameCallable(PasswordViewModel owner, User user) {
     this.owner = owner;
     this.user = user;
   }

@@ -4,10 +4,10 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class ForeignDataSuccessNotifier<T> implements Consumer<Unit> {
+final class ChangeUserNameSuccessNotifier implements Consumer<Unit> {
   final PasswordViewModel owner;
 
-  ForeignDataSuccessNotifier(PasswordViewModel owner) {
+  ChangeUserNameSuccessNotifier(PasswordViewModel owner) {
     this.owner = owner;
   }
 

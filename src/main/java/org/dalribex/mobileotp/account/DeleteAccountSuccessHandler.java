@@ -4,10 +4,10 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class ActivationSuccessHandler<T> implements Consumer<Unit> {
+final class DeleteAccountSuccessHandler implements Consumer<Unit> {
   final PasswordViewModel owner;
 
-  ActivationSuccessHandler(PasswordViewModel owner) {
+  DeleteAccountSuccessHandler(PasswordViewModel owner) {
     this.owner = owner;
   }
 

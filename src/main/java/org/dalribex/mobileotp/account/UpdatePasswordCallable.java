@@ -6,11 +6,11 @@ import kotlin.Unit;
 
 import org.dalribex.mobileotp.model.User;
 
-final class DeleteUserCallable<V> implements Callable {
+final class UpdatePasswordCallable implements Callable {
   final PasswordViewModel owner;
   final User user;
 
-  DeleteUserCallable(PasswordViewModel owner, User user) {
+  UpdatePasswordCallable(PasswordViewModel owner, User user) {
     this.owner = owner;
     this.user = user;
   }

@@ -4,10 +4,10 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class ProfileSuccessNotifier<T> implements Consumer<Unit> {
+final class UpdatePasswordSuccessNotifier implements Consumer<Unit> {
   final PasswordViewModel owner;
 
-  ProfileSuccessNotifier(PasswordViewModel owner) {
+  UpdatePasswordSuccessNotifier(PasswordViewModel owner) {
     this.owner = owner;
   }
 
