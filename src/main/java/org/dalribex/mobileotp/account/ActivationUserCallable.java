@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.dalribex.mobileotp.model.User;
 
-final class ActivationUserCallable<V> implements Callable {
+final class ActivationUserCallable implements Callable {
   final PasswordViewModel owner;
   final User user;
 

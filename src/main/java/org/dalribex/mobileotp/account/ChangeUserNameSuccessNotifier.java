@@ -13,6 +13,6 @@ final class ChangeUserNameSuccessNotifier implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit unit) {
-    owner.getUpdateComplete().setValue(Boolean.valueOf(true));
+    owner.getUpdateComplete().setValue(true);
   }
 }

@@ -13,7 +13,7 @@ final class DeleteAccountSuccessHandler implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit it) {
-    owner.getPasswordChanged().setValue(Boolean.valueOf(true));
+    owner.getPasswordChanged().setValue(true);
     PasswordViewModel.removePasswordHash(owner);
   }
 }

@@ -14,7 +14,7 @@ final class FirstLaunchConsumer implements io.reactivex.functions.Consumer<kotli
 
     @Override
     public final void accept(kotlin.Unit unit) {
-        this.viewModel.getFinished().setValue(Boolean.valueOf(true));
+        this.viewModel.getFinished().setValue(true);
         // The key is spelled "first_lunch"; readers must use the same spelling or the flag is
         // never found.
         org.dalribex.mobileotp.utils.PreferenceHelper.PreferenceStore.putBoolean(OTPApplication.companion.getContext(), "first_lunch", true);

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.utils.PreferenceHelper;
 
-final class HashedUserSaveConsumer<T> implements Consumer<Integer> {
+final class HashedUserSaveConsumer implements Consumer<Integer> {
   final PasswordViewModel owner;
   final String hashedUserRaw;
 
@@ -15,9 +15,9 @@ final class HashedUserSaveConsumer<T> implements Consumer<Integer> {
   }
 
   @Override
-  public final void accept(Integer state) {
-    if (state > 0) PreferenceHelper.INSTANCE.putString(OTPApplication.Companion.getContext(), "hashed_user_raw", this.hashedUserRaw);
-    owner.getAttemptCount().setValue(state);
+  public final void accept(Integer count) {
+    if (count > 0) PreferenceHelper.INSTANCE.putString(OTPApplication.Companion.getContext(), "hashed_user_raw", this.hashedUserRaw);
+    owner.getAttemptCount().setValue(count);
     PasswordViewModel.loadUserName(owner, hashedUserRaw);
   }
 }

@@ -67,7 +67,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
         userDisposables.add(repository.observeUser(hashedUser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UserDecodeConsumer<Any>(this)))
+                .subscribe(UserDecodeConsumer(this)))
     }
 
     /**
@@ -134,7 +134,7 @@ internal constructor(private val repository: UserRepository) : ViewModel() {
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HashedUserSaveConsumer<Any>(this, hash), deleteFailed))
+                .subscribe(HashedUserSaveConsumer(this, hash), deleteFailed))
     }
 
     /**

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import org.dalribex.mobileotp.model.User;
 
-final class ProfileSuccessHandler<T> implements Consumer<User> {
+final class ProfileSuccessHandler implements Consumer<User> {
   final UserViewModel owner;
 
   ProfileSuccessHandler(UserViewModel owner) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class SyncSuccessHandler<T> implements Consumer<Unit> {
+final class SyncSuccessHandler implements Consumer<Unit> {
   final SynchronizeOtpViewModel owner;
 
   SyncSuccessHandler(SynchronizeOtpViewModel owner) {
@@ -13,6 +13,6 @@ final class SyncSuccessHandler<T> implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit unit) {
-    this.owner.getSyncedLiveData().setValue(Boolean.valueOf(true));
+    this.owner.getSyncedLiveData().setValue(true);
   }
 }

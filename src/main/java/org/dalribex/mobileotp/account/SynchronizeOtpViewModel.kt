@@ -41,7 +41,7 @@ internal constructor(internal val repository: UserRepository) : ViewModel() {
             disposables.add(Flowable.fromCallable(it)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(SyncSuccessHandler<Any>(this)))
+                    .subscribe(SyncSuccessHandler(this)))
         }
     }
 

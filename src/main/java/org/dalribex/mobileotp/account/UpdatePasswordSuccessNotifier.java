@@ -13,6 +13,6 @@ final class UpdatePasswordSuccessNotifier implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit unit) {
-    owner.getUserSaved().setValue(Boolean.valueOf(true));
+    owner.getUserSaved().setValue(true);
   }
 }

@@ -6,7 +6,7 @@ import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.model.User;
 import org.dalribex.mobileotp.utils.TotpGenerator;
 
-final class UserDecodeConsumer<T> implements Consumer<User> {
+final class UserDecodeConsumer implements Consumer<User> {
   final PasswordViewModel owner;
 
   UserDecodeConsumer(PasswordViewModel owner) {

@@ -30,7 +30,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
         disposables.add(repository.observeUser(hashedUser)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ProfileSuccessHandler<Any>(this))
+                .subscribe(ProfileSuccessHandler(this))
         )
     }
 }
