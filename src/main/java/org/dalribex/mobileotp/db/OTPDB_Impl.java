@@ -16,9 +16,9 @@ public final class OTPDB_Impl extends OTPDB {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The version number 2 and the identity hash must stay in step with OTPDatabaseCallback. A
-    // mismatch triggers a migration or a validation failure.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new OTPDatabaseCallback(this, 2), "6bb08be59512438fe0ad7f9f888fa054", "ca4a4b03db25da36695b4834a13e3a14");
+    // The version number 2 and the identity hash must stay in step with
+    // OTPDatabaseOpenHelperDelegate. A mismatch triggers a migration or a validation failure.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new OTPDatabaseOpenHelperDelegate(this, 2), "6bb08be59512438fe0ad7f9f888fa054", "ca4a4b03db25da36695b4834a13e3a14");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -70,8 +70,8 @@ public final class OTPDB_Impl extends OTPDB {
   }
 
   /**
-   * The callbacks given to the database builder, for OTPDatabaseCallback (RoomDatabase keeps them
-   * protected).
+   * The callbacks given to the database builder, for OTPDatabaseOpenHelperDelegate (RoomDatabase
+   * keeps them protected).
    */
   List<Callback> callbacks() {
     return mCallbacks;

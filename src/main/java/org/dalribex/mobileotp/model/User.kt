@@ -1,7 +1,7 @@
 package org.dalribex.mobileotp.model
 
 /**
- * One row of the registered_users table (schema version 2; OTPDatabaseCallback creates and
+ * One row of the registered_users table (schema version 2; OTPDatabaseOpenHelperDelegate creates and
  * validates it, UserDaoImpl reads and writes it). userHash, seed, serial and CID hold values
  * encoded with the device-local key; delta is the server-minus-device clock offset in ms.
  * wrongPassCount and banUntil (epoch ms) keep the wrong-password state that version 2 added.

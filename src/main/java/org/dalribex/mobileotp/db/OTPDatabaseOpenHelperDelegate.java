@@ -12,10 +12,10 @@ import java.util.HashSet;
  * Room's open-helper delegate for schema version 2. It creates, drops, validates and opens the
  * registered_users table.
  */
-class OTPDatabaseCallback extends RoomOpenHelper.Delegate {
+class OTPDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate {
     final OTPDB_Impl database;
 
-    OTPDatabaseCallback(OTPDB_Impl database, int version) {
+    OTPDatabaseOpenHelperDelegate(OTPDB_Impl database, int version) {
         super(version);
         this.database = database;
     }
