@@ -22,27 +22,27 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.OTPApplicationMembersInjector;
-import org.dalribex.mobileotp.account.ActivationPresenterFactory;
+import org.dalribex.mobileotp.account.PasswordViewModelFactory;
 import org.dalribex.mobileotp.account.ActivationViewModel;
 import org.dalribex.mobileotp.account.SetupViewModel;
 import org.dalribex.mobileotp.account.SetupViewModelFactory;
 import org.dalribex.mobileotp.account.AccountViewModel;
-import org.dalribex.mobileotp.account.ConfirmPresenterFactory;
+import org.dalribex.mobileotp.account.DisableAccountViewModelFactory;
 import org.dalribex.mobileotp.account.ContactUsViewModel;
-import org.dalribex.mobileotp.account.DeletePresenterFactory;
+import org.dalribex.mobileotp.account.ContactUsViewModelFactory;
 import org.dalribex.mobileotp.account.DisableAccountViewModel;
-import org.dalribex.mobileotp.account.ForeignDataPresenterFactory;
+import org.dalribex.mobileotp.account.AccountViewModelFactory;
 import org.dalribex.mobileotp.account.PasswordViewModel;
-import org.dalribex.mobileotp.account.PersonalDataPresenterFactory;
+import org.dalribex.mobileotp.account.PersonalDataViewModelFactory;
 import org.dalribex.mobileotp.account.PersonalDataViewModel;
-import org.dalribex.mobileotp.account.ProfilePresenterFactory;
-import org.dalribex.mobileotp.account.ReceivedPresenterFactory;
+import org.dalribex.mobileotp.account.UserViewModelFactory;
+import org.dalribex.mobileotp.account.ActivationViewModelFactory;
 import org.dalribex.mobileotp.account.RegistrationViewModel;
 import org.dalribex.mobileotp.account.RegistrationViewModelFactory;
 import org.dalribex.mobileotp.account.SendPhoneNumberViewModel;
 import org.dalribex.mobileotp.account.SynchronizeOtpViewModel;
-import org.dalribex.mobileotp.account.SyncPresenterFactory;
-import org.dalribex.mobileotp.account.UserPresenterFactory;
+import org.dalribex.mobileotp.account.SendPhoneNumberViewModelFactory;
+import org.dalribex.mobileotp.account.SynchronizeOtpViewModelFactory;
 import org.dalribex.mobileotp.account.UserViewModel;
 import org.dalribex.mobileotp.activity.LoginActivity;
 import org.dalribex.mobileotp.activity.LoginActivityInjector;
@@ -212,38 +212,38 @@ public final class DaggerAppComponent implements AppComponent {
       // Each view model provider is keyed in the map by the type of its field, not by the field's
       // name. For example, loginViewModelFactory holds an ActivationViewModel provider and is
       // registered under ActivationViewModel.class. When rewiring, follow the field's type.
-      loginViewModelFactory = ReceivedPresenterFactory
+      loginViewModelFactory = ActivationViewModelFactory
           .create(otpRepository);
 
-      newUserViewModelFactory = PersonalDataPresenterFactory
+      newUserViewModelFactory = PersonalDataViewModelFactory
           .create(otpRepository);
 
       passGeneratorViewModelFactory = RegistrationViewModelFactory
           .create(otpRepository);
 
-      contactUsViewModelFactory = SyncPresenterFactory
+      contactUsViewModelFactory = SendPhoneNumberViewModelFactory
           .create(otpRepository);
 
       userSettingViewModelFactory = SetupViewModelFactory
           .create(otpRepository);
 
-      easyLoginViewModelFactory = ForeignDataPresenterFactory
+      easyLoginViewModelFactory = AccountViewModelFactory
           .create(otpRepository);
 
-      changeUserNameViewModelFactory = ActivationPresenterFactory
+      changeUserNameViewModelFactory = PasswordViewModelFactory
           .create(otpRepository);
 
 
-      deleteAccountViewModelFactory = ProfilePresenterFactory
+      deleteAccountViewModelFactory = UserViewModelFactory
           .create(otpRepository);
 
-      informationViewModelFactory = UserPresenterFactory
+      informationViewModelFactory = SynchronizeOtpViewModelFactory
           .create(otpRepository);
 
-      changePasswordViewModelFactory = ConfirmPresenterFactory
+      changePasswordViewModelFactory = DisableAccountViewModelFactory
           .create(otpRepository);
 
-      helpViewModelFactory = DeletePresenterFactory
+      helpViewModelFactory = ContactUsViewModelFactory
           .create(otpRepository);
       
 

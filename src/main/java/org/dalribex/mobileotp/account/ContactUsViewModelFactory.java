@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class DeletePresenterFactory implements Factory<ContactUsViewModel> {
+public final class ContactUsViewModelFactory implements Factory<ContactUsViewModel> {
   private final Provider<UserRepository> provider;
 
-  public DeletePresenterFactory(Provider<UserRepository> provider) {
+  public ContactUsViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class DeletePresenterFactory implements Factory<ContactUsViewModel>
     return new ContactUsViewModel(provider.get());
   }
 
-  public static DeletePresenterFactory create(Provider<UserRepository> provider) {
-    return new DeletePresenterFactory(provider);
+  public static ContactUsViewModelFactory create(Provider<UserRepository> provider) {
+    return new ContactUsViewModelFactory(provider);
   }
 }

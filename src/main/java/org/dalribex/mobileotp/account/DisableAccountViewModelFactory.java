@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class ConfirmPresenterFactory implements Factory<DisableAccountViewModel> {
+public final class DisableAccountViewModelFactory implements Factory<DisableAccountViewModel> {
   private final Provider<UserRepository> provider;
 
-  public ConfirmPresenterFactory(Provider<UserRepository> provider) {
+  public DisableAccountViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class ConfirmPresenterFactory implements Factory<DisableAccountView
     return new DisableAccountViewModel(provider.get());
   }
 
-  public static ConfirmPresenterFactory create(Provider<UserRepository> provider) {
-    return new ConfirmPresenterFactory(provider);
+  public static DisableAccountViewModelFactory create(Provider<UserRepository> provider) {
+    return new DisableAccountViewModelFactory(provider);
   }
 }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class ReceivedPresenterFactory implements Factory<ActivationViewModel> {
+public final class ActivationViewModelFactory implements Factory<ActivationViewModel> {
   private final Provider<UserRepository> provider;
 
-  public ReceivedPresenterFactory(Provider<UserRepository> provider) {
+  public ActivationViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class ReceivedPresenterFactory implements Factory<ActivationViewMod
     return new ActivationViewModel(provider.get());
   }
 
-  public static ReceivedPresenterFactory create(Provider<UserRepository> provider) {
-    return new ReceivedPresenterFactory(provider);
+  public static ActivationViewModelFactory create(Provider<UserRepository> provider) {
+    return new ActivationViewModelFactory(provider);
   }
 }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class ProfilePresenterFactory implements Factory<UserViewModel> {
+public final class UserViewModelFactory implements Factory<UserViewModel> {
   private final Provider<UserRepository> provider;
 
-  public ProfilePresenterFactory(Provider<UserRepository> provider) {
+  public UserViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class ProfilePresenterFactory implements Factory<UserViewModel> {
     return new UserViewModel(provider.get());
   }
 
-  public static ProfilePresenterFactory create(Provider<UserRepository> provider) {
-    return new ProfilePresenterFactory(provider);
+  public static UserViewModelFactory create(Provider<UserRepository> provider) {
+    return new UserViewModelFactory(provider);
   }
 }

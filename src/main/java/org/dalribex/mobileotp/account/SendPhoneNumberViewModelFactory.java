@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class SyncPresenterFactory implements Factory<SendPhoneNumberViewModel> {
+public final class SendPhoneNumberViewModelFactory implements Factory<SendPhoneNumberViewModel> {
   private final Provider<UserRepository> provider;
 
-  public SyncPresenterFactory(Provider<UserRepository> provider) {
+  public SendPhoneNumberViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class SyncPresenterFactory implements Factory<SendPhoneNumberViewMo
     return new SendPhoneNumberViewModel(provider.get());
   }
 
-  public static SyncPresenterFactory create(Provider<UserRepository> provider) {
-    return new SyncPresenterFactory(provider);
+  public static SendPhoneNumberViewModelFactory create(Provider<UserRepository> provider) {
+    return new SendPhoneNumberViewModelFactory(provider);
   }
 }

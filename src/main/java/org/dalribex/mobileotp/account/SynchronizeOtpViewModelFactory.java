@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class UserPresenterFactory implements Factory<SynchronizeOtpViewModel> {
+public final class SynchronizeOtpViewModelFactory implements Factory<SynchronizeOtpViewModel> {
   private final Provider<UserRepository> provider;
 
-  public UserPresenterFactory(Provider<UserRepository> provider) {
+  public SynchronizeOtpViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class UserPresenterFactory implements Factory<SynchronizeOtpViewMod
     return new SynchronizeOtpViewModel(provider.get());
   }
 
-  public static UserPresenterFactory create(Provider<UserRepository> provider) {
-    return new UserPresenterFactory(provider);
+  public static SynchronizeOtpViewModelFactory create(Provider<UserRepository> provider) {
+    return new SynchronizeOtpViewModelFactory(provider);
   }
 }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class ForeignDataPresenterFactory implements Factory<AccountViewModel> {
+public final class AccountViewModelFactory implements Factory<AccountViewModel> {
   private final Provider<UserRepository> provider;
 
-  public ForeignDataPresenterFactory(Provider<UserRepository> provider) {
+  public AccountViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class ForeignDataPresenterFactory implements Factory<AccountViewMod
     return new AccountViewModel(provider.get());
   }
 
-  public static ForeignDataPresenterFactory create(Provider<UserRepository> provider) {
-    return new ForeignDataPresenterFactory(provider);
+  public static AccountViewModelFactory create(Provider<UserRepository> provider) {
+    return new AccountViewModelFactory(provider);
   }
 }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class PersonalDataPresenterFactory implements Factory<PersonalDataViewModel> {
+public final class PersonalDataViewModelFactory implements Factory<PersonalDataViewModel> {
   private final Provider<UserRepository> provider;
 
-  public PersonalDataPresenterFactory(Provider<UserRepository> provider) {
+  public PersonalDataViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class PersonalDataPresenterFactory implements Factory<PersonalDataV
     return new PersonalDataViewModel(provider.get());
   }
 
-  public static PersonalDataPresenterFactory create(Provider<UserRepository> provider) {
-    return new PersonalDataPresenterFactory(provider);
+  public static PersonalDataViewModelFactory create(Provider<UserRepository> provider) {
+    return new PersonalDataViewModelFactory(provider);
   }
 }

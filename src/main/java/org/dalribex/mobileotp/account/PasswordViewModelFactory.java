@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.repository.UserRepository;
 
-public final class ActivationPresenterFactory implements Factory<PasswordViewModel> {
+public final class PasswordViewModelFactory implements Factory<PasswordViewModel> {
   private final Provider<UserRepository> provider;
 
-  public ActivationPresenterFactory(Provider<UserRepository> provider) {
+  public PasswordViewModelFactory(Provider<UserRepository> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class ActivationPresenterFactory implements Factory<PasswordViewMod
     return new PasswordViewModel(provider.get());
   }
 
-  public static ActivationPresenterFactory create(Provider<UserRepository> provider) {
-    return new ActivationPresenterFactory(provider);
+  public static PasswordViewModelFactory create(Provider<UserRepository> provider) {
+    return new PasswordViewModelFactory(provider);
   }
 }
