@@ -53,10 +53,10 @@ public class AesCrypto {
     }
 
     public static String decryptBytes(byte[] encrypted, byte[] secret) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, IOException, ClassNotFoundException {
-        IvParameterSpec keySpecs = new IvParameterSpec(iv);
+        IvParameterSpec ivSpec = new IvParameterSpec(iv);
         SecretKeySpec keySpec = new SecretKeySpec(secret, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, keySpec, keySpecs);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
         byte[] original = cipher.doFinal(encrypted);
         return new String(original, StandardCharsets.UTF_8);
     }

@@ -17,22 +17,22 @@ import org.dalribex.mobileotp.utils.StringConstants;
 
 public class UserHashDatabase {
 
-    public static String decryptSeed(Context context, String userHash, String dbName) throws NoSuchPaddingException, InvalidKeyException, NoSuchAlgorithmException, IOException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException, ClassNotFoundException {
+    public static String decryptSeed(Context context, String userHash, String password) throws NoSuchPaddingException, InvalidKeyException, NoSuchAlgorithmException, IOException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException, ClassNotFoundException {
         String encSeed = queryColumn(context, "UserHash", userHash, "Seed");
-        return AesCrypto.decrypt(encSeed, dbName);
+        return AesCrypto.decrypt(encSeed, password);
     }
 
-    private static String queryColumn(Context context, String uhash, String uval, String ucolumnName) {
-        String columnName = "";
+    private static String queryColumn(Context context, String keyColumn, String keyValue, String columnName) {
+        String value = "";
         SQLiteDatabase database  = null;
         Cursor userCursor  = null;
         try {
             String db = AesCrypto.decrypt(StringConstants.encodedKey);
             database = context.openOrCreateDatabase(db, Context.MODE_PRIVATE, null);
-            String query = "SELECT " + ucolumnName + " FROM DalribexOtpTbl WHERE " + uhash + "=?";
-            userCursor = database.rawQuery(query, new String[] { uval });
+            String query = "SELECT " + columnName + " FROM DalribexOtpTbl WHERE " + keyColumn + "=?";
+            userCursor = database.rawQuery(query, new String[] { keyValue });
             if(userCursor.moveToFirst()) {
-                columnName = userCursor.getString(userCursor.getColumnIndex(ucolumnName));
+                value = userCursor.getString(userCursor.getColumnIndex(columnName));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ public class UserHashDatabase {
                 database.close();
             }
         }
-        return columnName;
+        return value;
     }
 
     public static boolean deleteUser(Context context, String userHash) {
@@ -65,13 +65,13 @@ public class UserHashDatabase {
         return AesCrypto.decrypt(encryptedSerial);
     }
 
-    private static boolean deleteRows(Context context, String userHash, String value) {
+    private static boolean deleteRows(Context context, String keyColumn, String value) {
         SQLiteDatabase database  = null;
         try {
             String db = AesCrypto.decrypt(StringConstants.encodedKey);
             database = context.openOrCreateDatabase(db, Context.MODE_PRIVATE, null);
             String table = AesCrypto.decrypt(StringConstants.encodedIv);
-            database.delete(table, userHash + " = ?", new String[] { value });
+            database.delete(table, keyColumn + " = ?", new String[] { value });
             return true;
         } catch (Exception exception) {
             return false;
@@ -83,13 +83,13 @@ public class UserHashDatabase {
     }
 
     private static boolean hasRows(Context context, String dbName, String query) {
-        boolean hasNotRows = false;
+        boolean found = false;
         SQLiteDatabase database  = null;
         try {
             database =  context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
             Cursor userCursor = database.rawQuery(query, null);
             if(userCursor.getCount() != 0) {
-                hasNotRows = true;
+                found = true;
             }
             userCursor.close();
         } catch (Exception e) {
@@ -99,6 +99,6 @@ public class UserHashDatabase {
                 database.close();
             }
         }
-        return hasNotRows;
+        return found;
     }
 }
