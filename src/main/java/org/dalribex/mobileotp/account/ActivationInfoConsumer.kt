@@ -23,7 +23,7 @@ internal class ActivationInfoConsumer internal constructor(val viewModel: SetupV
     override fun accept(s: String) {
         val json = viewModel.cliper.decodeToStr(s)
 
-        val result = Gson().fromJson<Any>(json, SendActivationInfoResponseType().type) as SendActivationInfoResponse
+        val result: SendActivationInfoResponse = Gson().fromJson(json, SendActivationInfoResponseType().type)
         if (result.success) {
             val activationKey = result.totpActivationKey
             PreferenceStore.store(OTPApplication.instance, "seed_raw", activationKey.key)

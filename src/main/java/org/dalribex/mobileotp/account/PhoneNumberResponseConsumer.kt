@@ -19,7 +19,7 @@ internal class PhoneNumberResponseConsumer internal constructor(val viewModel: S
     override fun accept(s: String) {
         val json = viewModel.cliper.decodeToStr(s)
 
-        val result = Gson().fromJson<Any>(json, PhoneNumberResponseType().type) as SendPhoneNumberResponse
+        val result: SendPhoneNumberResponse = Gson().fromJson(json, PhoneNumberResponseType().type)
         viewModel.phoneNumberResult.value = result
 
         // COMPLETED is set after the result is posted, so observers see the result while loading

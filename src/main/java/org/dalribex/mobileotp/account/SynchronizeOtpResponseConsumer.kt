@@ -20,7 +20,7 @@ internal class SynchronizeOtpResponseConsumer internal constructor(val viewModel
         viewModel.responseStatus.value = ResponseStatus.SUCCESSFUL
         val responseStr = viewModel.cliper.decodeToStr(s)
 
-        val sync = Gson().fromJson<SyncResponse>(responseStr, SynchronizeOtpResponseType().type)
+        val sync: SyncResponse = Gson().fromJson(responseStr, SynchronizeOtpResponseType().type)
 
         if (sync.success) {
             // delta is the server time minus the device time in ms. Example: server 1000500 and

@@ -28,7 +28,7 @@ class UserRepository @Inject internal constructor(private val services: OTPServi
      * The key is the stored user hash, not a plain user name; the returned stream keeps emitting
      * as the row changes.
      */
-    fun observeUser(userName: String): Flowable<User> = userDao.observeUserByHash(userName)
+    fun observeUser(userHash: String): Flowable<User> = userDao.observeUserByHash(userHash)
 
     fun removeUser(user: User) {
         return userDao.delete(user)
@@ -38,7 +38,7 @@ class UserRepository @Inject internal constructor(private val services: OTPServi
      * Returns null when no row matches the hash. This is a direct DAO read, so it should not run
      * on the main thread.
      */
-    fun findUser(userName: String): User? = userDao.findUserByHash(userName)
+    fun findUser(userHash: String): User? = userDao.findUserByHash(userHash)
 
     fun updateUser(user: User) {
         return userDao.update(user)
@@ -47,7 +47,7 @@ class UserRepository @Inject internal constructor(private val services: OTPServi
     /**
      * Emits a row count rather than a boolean, so callers compare against zero.
      */
-    fun countUsersByName(userName: String): Flowable<Int> = userDao.observeUserExistsByHash(userName)
+    fun countUsersByName(userHash: String): Flowable<Int> = userDao.observeUserExistsByHash(userHash)
 
     fun saveSecretKey(query: String): Single<String> = services.saveSecretKey(query);
 
