@@ -22,27 +22,27 @@ import javax.inject.Provider;
 
 import org.dalribex.mobileotp.OTPApplication;
 import org.dalribex.mobileotp.OTPApplicationMembersInjector;
-import org.dalribex.mobileotp.account.ActivationPresenterFactory;
+import org.dalribex.mobileotp.account.PasswordViewModelFactory;
 import org.dalribex.mobileotp.account.ActivationViewModel;
 import org.dalribex.mobileotp.account.SetupViewModel;
 import org.dalribex.mobileotp.account.SetupViewModelFactory;
 import org.dalribex.mobileotp.account.AccountViewModel;
-import org.dalribex.mobileotp.account.ConfirmPresenterFactory;
+import org.dalribex.mobileotp.account.DisableAccountViewModelFactory;
 import org.dalribex.mobileotp.account.ContactUsViewModel;
-import org.dalribex.mobileotp.account.DeletePresenterFactory;
+import org.dalribex.mobileotp.account.ContactUsViewModelFactory;
 import org.dalribex.mobileotp.account.DisableAccountViewModel;
-import org.dalribex.mobileotp.account.ForeignDataPresenterFactory;
+import org.dalribex.mobileotp.account.AccountViewModelFactory;
 import org.dalribex.mobileotp.account.PasswordViewModel;
-import org.dalribex.mobileotp.account.PersonalDataPresenterFactory;
+import org.dalribex.mobileotp.account.PersonalDataViewModelFactory;
 import org.dalribex.mobileotp.account.PersonalDataViewModel;
-import org.dalribex.mobileotp.account.ProfilePresenterFactory;
-import org.dalribex.mobileotp.account.ReceivedPresenterFactory;
+import org.dalribex.mobileotp.account.UserViewModelFactory;
+import org.dalribex.mobileotp.account.ActivationViewModelFactory;
 import org.dalribex.mobileotp.account.RegistrationViewModel;
 import org.dalribex.mobileotp.account.RegistrationViewModelFactory;
 import org.dalribex.mobileotp.account.SendPhoneNumberViewModel;
 import org.dalribex.mobileotp.account.SynchronizeOtpViewModel;
-import org.dalribex.mobileotp.account.SyncPresenterFactory;
-import org.dalribex.mobileotp.account.UserPresenterFactory;
+import org.dalribex.mobileotp.account.SendPhoneNumberViewModelFactory;
+import org.dalribex.mobileotp.account.SynchronizeOtpViewModelFactory;
 import org.dalribex.mobileotp.account.UserViewModel;
 import org.dalribex.mobileotp.activity.LoginActivity;
 import org.dalribex.mobileotp.activity.LoginActivityInjector;
@@ -210,38 +210,38 @@ public final class DaggerAppComponent implements AppComponent {
           .create(otpService,otpDao);
 
       // Each view model provider is registered in the map below under its view model class.
-      activationViewModelProvider = ReceivedPresenterFactory
+      activationViewModelProvider = ActivationViewModelFactory
           .create(otpRepository);
 
-      personalDataViewModelProvider = PersonalDataPresenterFactory
+      personalDataViewModelProvider = PersonalDataViewModelFactory
           .create(otpRepository);
 
       registrationViewModelProvider = RegistrationViewModelFactory
           .create(otpRepository);
 
-      sendPhoneNumberViewModelProvider = SyncPresenterFactory
+      sendPhoneNumberViewModelProvider = SendPhoneNumberViewModelFactory
           .create(otpRepository);
 
       setupViewModelProvider = SetupViewModelFactory
           .create(otpRepository);
 
-      accountViewModelProvider = ForeignDataPresenterFactory
+      accountViewModelProvider = AccountViewModelFactory
           .create(otpRepository);
 
-      passwordViewModelProvider = ActivationPresenterFactory
+      passwordViewModelProvider = PasswordViewModelFactory
           .create(otpRepository);
 
 
-      userViewModelProvider = ProfilePresenterFactory
+      userViewModelProvider = UserViewModelFactory
           .create(otpRepository);
 
-      synchronizeOtpViewModelProvider = UserPresenterFactory
+      synchronizeOtpViewModelProvider = SynchronizeOtpViewModelFactory
           .create(otpRepository);
 
-      disableAccountViewModelProvider = ConfirmPresenterFactory
+      disableAccountViewModelProvider = DisableAccountViewModelFactory
           .create(otpRepository);
 
-      contactUsViewModelProvider = DeletePresenterFactory
+      contactUsViewModelProvider = ContactUsViewModelFactory
           .create(otpRepository);
       
 

@@ -4,15 +4,15 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class ForeignDataSuccessNotifier<T> implements Consumer<Unit> {
+final class ChangeUserNameSuccessNotifier implements Consumer<Unit> {
   final PasswordViewModel owner;
 
-  ForeignDataSuccessNotifier(PasswordViewModel owner) {
+  ChangeUserNameSuccessNotifier(PasswordViewModel owner) {
     this.owner = owner;
   }
 
   @Override
   public final void accept(Unit unit) {
-    owner.getUpdateComplete().setValue(Boolean.valueOf(true));
+    owner.getUpdateComplete().setValue(true);
   }
 }

@@ -4,15 +4,15 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class ProfileSuccessNotifier<T> implements Consumer<Unit> {
+final class UpdatePasswordSuccessNotifier implements Consumer<Unit> {
   final PasswordViewModel owner;
 
-  ProfileSuccessNotifier(PasswordViewModel owner) {
+  UpdatePasswordSuccessNotifier(PasswordViewModel owner) {
     this.owner = owner;
   }
 
   @Override
   public final void accept(Unit unit) {
-    owner.getUserSaved().setValue(Boolean.valueOf(true));
+    owner.getUserSaved().setValue(true);
   }
 }

@@ -4,16 +4,16 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-final class ActivationSuccessHandler<T> implements Consumer<Unit> {
+final class DeleteAccountSuccessHandler implements Consumer<Unit> {
   final PasswordViewModel owner;
 
-  ActivationSuccessHandler(PasswordViewModel owner) {
+  DeleteAccountSuccessHandler(PasswordViewModel owner) {
     this.owner = owner;
   }
 
   @Override
   public final void accept(Unit it) {
-    owner.getPasswordChanged().setValue(Boolean.valueOf(true));
+    owner.getPasswordChanged().setValue(true);
     PasswordViewModel.removePasswordHash(owner);
   }
 }
